@@ -32,6 +32,7 @@ import com.telsarel.honghelogistics.ui.activity.UpdatePasswordActivity;
 import com.telsarel.honghelogistics.ui.activity.UpdatePasswordActivity_MembersInjector;
 import com.telsarel.honghelogistics.ui.activity.WebViewActivity;
 import com.telsarel.honghelogistics.ui.activity.WebViewActivity_MembersInjector;
+import com.telsarel.honghelogistics.ui.fragment.BaseFragment;
 import com.telsarel.honghelogistics.ui.fragment.HomeFragment;
 import com.telsarel.honghelogistics.ui.fragment.HomeFragment_MembersInjector;
 import com.telsarel.honghelogistics.ui.fragment.MessageFragment;
@@ -142,15 +143,15 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.homeFragmentMembersInjector =
         HomeFragment_MembersInjector.create(
-            MembersInjectors.<HomeFragment>noOp(), provideApiManagerProvider);
+            MembersInjectors.<BaseFragment>noOp(), provideApiManagerProvider);
 
     this.messageFragmentMembersInjector =
         MessageFragment_MembersInjector.create(
-            MembersInjectors.<MessageFragment>noOp(), provideApiManagerProvider);
+            MembersInjectors.<BaseFragment>noOp(), provideApiManagerProvider);
 
     this.mineFragmentMembersInjector =
         MineFragment_MembersInjector.create(
-            MembersInjectors.<MineFragment>noOp(), provideApiManagerProvider);
+            MembersInjectors.<BaseFragment>noOp(), provideApiManagerProvider);
   }
 
   @Override

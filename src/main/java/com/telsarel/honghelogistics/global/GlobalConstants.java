@@ -10,7 +10,7 @@ import com.telsarel.honghelogistics.utils.UIUtils;
 
 public class GlobalConstants {
 
-    public static final String IMGURL = "http://test.server.example/";
+    public static final String IMGURL = System.getProperty("server.url", "http://test.server.example") + "/";
 
     public static final String SERVER_URL = "http://test.server.example";  //测试
 

@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit;
 
 public class FileUploadManager {
     //图片上传
-    private static final String url = "http://test.upload-service.example/DataApi/UploadImage?appsecret=YOUR_APP_SECRET";
+    private static final String url = System.getProperty("server.url", "http://test.upload-service.example") + "/DataApi/UploadImage?appsecret=YOUR_APP_SECRET";
     //头像上传
-    private static final String urlHead = "http://test.upload-service.example/DataApi/UploadHeadLibrary_D?appsecret=YOUR_APP_SECRET";
+    private static final String urlHead = System.getProperty("server.url", "http://test.upload-service.example") + "/DataApi/UploadHeadLibrary_D?appsecret=YOUR_APP_SECRET";
 
     public static void upload(final List<String> imagePath, OnImageEndItem onEnd) {
         ToastUtils.showToast("正在上传请稍后");

@@ -105,6 +105,10 @@ public class SplashActivity extends BaseActivity {
      * guide appears again.
      */
     public void startActivtyHome() {
+        // The update reply and the animation end both lead here: only the first one goes on.
+        if (isFinishing()) {
+            return;
+        }
         // 跳进主页面;
         //检查引导页面是否显示过，显示过则直接登录，反之则显示引导页面
         String version_showed = PrefUtils.getString("PREF_USER_GUIDE_SHOWED", "");
@@ -137,8 +141,6 @@ public class SplashActivity extends BaseActivity {
      * app需要更新
      */
     private void getAppUpdate() {
-        // This callback and the animation end can both call startActivtyHome, so the next screen
-        // may be started twice.
         apiService.appUpdate("{VersionCode:\"D\"}",new SimpleCallback<ReturnVo<VersionEntity>>() {
             @Override
             public void onError(Throwable e) {

@@ -1,0 +1,32 @@
+package com.telsarel.honghelogistics;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.telsarel.honghelogistics.ui.activity.GuideActivity;
+import com.telsarel.honghelogistics.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SplashTest extends AppTestCase {
+
+    @Test
+    public void firstRunGoesToGuideAfterTheSplash() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View image = splash.findViewById(R.id.iv_splash_image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertNotNull(((android.widget.ImageView) image).getDrawable());
+        waitFor(() -> splash.isFinishing());
+        assertNotNull(startNext(splash, GuideActivity.class));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+}
