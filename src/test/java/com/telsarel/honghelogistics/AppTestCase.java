@@ -3,6 +3,12 @@ package com.telsarel.honghelogistics;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.telsarel.honghelogistics.data.entity.UserEntity;
+import com.telsarel.honghelogistics.data.entity.UserService;
+import com.telsarel.honghelogistics.utils.ButtonUtils;
+import com.telsarel.honghelogistics.utils.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import dataapi.DataApiServer;
@@ -26,19 +34,42 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected DataApiServer server;
+    protected File dataDir;
+
+    /** The test data as this test wants it; a test may change the text. */
+    protected String data(String json) {
+        return json;
+    }
 
     @Before
     public void startServer() throws Exception {
-        File dir = Files.createTempDirectory("dataapi").toFile();
-        File data = new File(dir, "data.json");
-        Files.copy(getClass().getResourceAsStream("/test-data.json"), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        dataDir = Files.createTempDirectory("dataapi").toFile();
+        File data = new File(dataDir, "data.json");
+        String json = new Scanner(getClass().getResourceAsStream("/test-data.json"), "UTF-8").useDelimiter("\\A").next();
+        Files.write(data.toPath(), data(json).getBytes("UTF-8"));
         server = DataApiServer.start(URI.create(System.getProperty("server.url")).getPort(), data);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        // ButtonUtils keeps the last click in statics, which outlive a test in Robolectric's sandbox.
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Driver 7 of the test data, logged in as LoginActivity leaves it. */
+    protected static void signIn() {
+        UserEntity user = new UserEntity();
+        user.setDriverNumber(7);
+        user.setDriverName("张建国");
+        user.setDriverPhone("13800000001");
+        user.setLoginPwd("123456");
+        UserService.addUser(user);
+        PrefUtils.putInt("user_id", 7);
+        PrefUtils.putString("user_name", "张建国");
     }
 
     /** Idles the main looper until the condition holds, as the app's network replies come in. */
@@ -49,6 +80,16 @@ public abstract class AppTestCase {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Clicks as a user does; the idle lets ButterKnife's debounce take the next click. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Starts the activity that the given one asked for. */
