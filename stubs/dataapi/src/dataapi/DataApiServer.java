@@ -47,6 +47,7 @@ public class DataApiServer {
     private final File dataDir;
     private final JsonArray drivers, tasks, messages, articles, versions, dictionary;
     private final JsonArray feedbacks = new JsonArray();
+    private boolean log;
 
     private DataApiServer(int port, File dataFile) throws IOException {
         JsonObject data;
@@ -76,7 +77,7 @@ public class DataApiServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8089;
-        start(port, new File(args[0]));
+        start(port, new File(args[0])).log = true;
         System.out.println("DataApi stand-in listening on http://127.0.0.1:" + port + "/ (data: " + args[0] + ")");
     }
 
@@ -84,6 +85,9 @@ public class DataApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
+            if (log) {
+                System.out.println(ex.getRequestMethod() + " " + path);
+            }
             if ("POST".equals(ex.getRequestMethod()) && path.startsWith("/DataApi/")) {
                 JsonObject answer = api(path.substring(9), ex, body);
                 if (answer == null) {
