@@ -76,6 +76,8 @@ public class MainActivity extends BaseActivity {
             }
         });
         rg_main.check(R.id.rb_main_home);
+        //首页会刷新新任务数, 未读消息数在这里取
+        getMessge_DriverCount();
         //接收关闭页面和刷新个数的消息
         finishObservable = RxBus.get().register("finishTag", String.class);
         finishObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
