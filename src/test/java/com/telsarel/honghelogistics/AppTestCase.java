@@ -49,7 +49,14 @@ public abstract class AppTestCase {
         Files.write(data.toPath(), data(json).getBytes("UTF-8"));
         server = DataApiServer.start(URI.create(System.getProperty("server.url")).getPort(), data);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        // ButtonUtils keeps the last click in statics, which outlive a test in Robolectric's sandbox.
+        waitOut();
+    }
+
+    /**
+     * Lets ButtonUtils' double-click second (real time, kept in statics that outlive a test in
+     * Robolectric's sandbox) pass, as a user's pause does.
+     */
+    protected static void waitOut() throws Exception {
         Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
