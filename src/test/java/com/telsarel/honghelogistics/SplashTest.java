@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.telsarel.honghelogistics.ui.activity.GuideActivity;
+import com.telsarel.honghelogistics.ui.activity.LoginActivity;
 import com.telsarel.honghelogistics.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -28,5 +29,18 @@ public class SplashTest extends AppTestCase {
         waitFor(() -> splash.isFinishing());
         assertNotNull(startNext(splash, GuideActivity.class));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Jobs 1, 2: the guide's button opens login; the next run's fade goes there directly. */
+    @Test
+    public void guideOnceThenLogin() throws Exception {
+        GuideActivity guide = startNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), GuideActivity.class);
+        click(guide.findViewById(R.id.btn_guide_start));
+        assertTrue(guide.isFinishing());
+        startNext(guide, LoginActivity.class);
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(second.isFinishing());
+        startNext(second, LoginActivity.class);
     }
 }
