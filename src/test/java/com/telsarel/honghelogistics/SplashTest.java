@@ -6,6 +6,7 @@ import android.view.View;
 import com.telsarel.honghelogistics.ui.activity.GuideActivity;
 import com.telsarel.honghelogistics.ui.activity.LoginActivity;
 import com.telsarel.honghelogistics.ui.activity.SplashActivity;
+import com.telsarel.honghelogistics.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +27,8 @@ public class SplashTest extends AppTestCase {
         View image = splash.findViewById(R.id.iv_splash_image);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertNotNull(((android.widget.ImageView) image).getDrawable());
-        waitFor(() -> splash.isFinishing());
+        // The update reply (kept as "app_update") and the fade's end: only one goes on.
+        waitFor(() -> splash.isFinishing() && !PrefUtils.getString("app_update", "").isEmpty());
         assertNotNull(startNext(splash, GuideActivity.class));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
