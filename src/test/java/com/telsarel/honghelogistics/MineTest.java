@@ -48,6 +48,9 @@ public class MineTest extends AppTestCase {
 
     @Override
     protected String data(String json) {
+        if (name.getMethodName().startsWith("switch")) {
+            return json.replace("13900000008\"}],\"Driver\":[\n{\"DriverNumber\":7}", "13900000008\"}],\"Driver\":[\n{\"DriverNumber\":10}");
+        }
         return name.getMethodName().startsWith("newer") ? json.replace("\"Versions\":1", "\"Versions\":2") : json;
     }
 
@@ -116,7 +119,7 @@ public class MineTest extends AppTestCase {
         assertEquals("最新版本: 1.0", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_version)));
     }
 
-    /** Job 11: choosing another saved user logs in as that user and refreshes Main's counts. */
+    /** Job 11: choosing another saved user logs in as that user and refreshes Main's counts and Home's tasks. */
     @Test
     public void switchUserLogsInAsTheOther() throws Exception {
         twoUsers();
@@ -126,6 +129,10 @@ public class MineTest extends AppTestCase {
         click(users(main).getChildAt(1));
         waitFor(() -> "赵师傅".equals(text(main.findViewById(R.id.tv_mine_username))));
         waitFor(() -> "2".equals(text(main.findViewById(R.id.tv_main_message_count))) && "0".equals(text(tasks)));
+        click(main.findViewById(R.id.rb_main_home));
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.rv_home_content)).getChildAt(1)).getChildAt(0);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("RW008", text(rows.getChildAt(0).findViewById(R.id.tv_task_number)));
     }
 
     /** Job 11: add user keeps the history; long press deletes an account; log out drops the current one. */

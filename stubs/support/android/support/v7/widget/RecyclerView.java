@@ -3,6 +3,7 @@
 package android.support.v7.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,14 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecyclerView extends ScrollView {
     private final LinearLayout mRows;
     private Adapter<?> mAdapter;
+    private final List<ItemDecoration> mDecorations = new ArrayList<>();
+    private final State mState = new State();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -27,6 +33,10 @@ public class RecyclerView extends ScrollView {
 
     public void setLayoutManager(LayoutManager layout) {
         mRows.setOrientation(layout.mOrientation);
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        mDecorations.add(decoration);
     }
 
     public void setAdapter(Adapter<?> adapter) {
@@ -53,6 +63,13 @@ public class RecyclerView extends ScrollView {
         VH holder = adapter.onCreateViewHolder(mRows, 0);
         adapter.onBindViewHolder(holder, position);
         mRows.addView(holder.itemView, index);
+        MarginLayoutParams params = (MarginLayoutParams) holder.itemView.getLayoutParams();
+        for (ItemDecoration decoration : mDecorations) {
+            Rect offsets = new Rect();
+            decoration.getItemOffsets(offsets, holder.itemView, this, mState);
+            params.setMargins(params.leftMargin + offsets.left, params.topMargin + offsets.top,
+                    params.rightMargin + offsets.right, params.bottomMargin + offsets.bottom);
+        }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -87,6 +104,17 @@ public class RecyclerView extends ScrollView {
             ViewParent parent = itemView.getParent();
             return parent instanceof ViewGroup ? ((ViewGroup) parent).indexOfChild(itemView) : -1;
         }
+    }
+
+    /**
+     * Space around each row: the offsets it sets are added to the row's margins.
+     */
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+        }
+    }
+
+    public static class State {
     }
 
     public abstract static class LayoutManager {

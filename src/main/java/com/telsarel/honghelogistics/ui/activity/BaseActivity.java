@@ -83,7 +83,6 @@ public abstract class BaseActivity extends Activity {
     protected void onDestroy() {
         isShowThis = false;
         dissMissDialog();
-        ButterKnife.unbind(this);
         super.onDestroy();
     }
 }

@@ -1,7 +1,6 @@
 package com.telsarel.honghelogistics.ui.activity;
 
 import android.app.Fragment;
-import android.app.FragmentTransaction;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -94,22 +93,17 @@ public class MainActivity extends BaseActivity {
         mHandler.post(locationRunnable);
     }
 
+    //切换标签时替换页面, 让它按当前登录的司机重建视图并加载
     private void showFragment(int checkedId) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        for (Fragment fragment : new Fragment[]{homeFragment, messageFragment, mineFragment}) {
-            if (fragment != null) transaction.hide(fragment);
-        }
+        Fragment fragment;
         if (checkedId == R.id.rb_main_home) {
-            if (homeFragment == null) transaction.add(R.id.fl_main_content, homeFragment = new HomeFragment());
-            transaction.show(homeFragment);
+            fragment = homeFragment == null ? homeFragment = new HomeFragment() : homeFragment;
         } else if (checkedId == R.id.rb_main_message) {
-            if (messageFragment == null) transaction.add(R.id.fl_main_content, messageFragment = new MessageFragment());
-            transaction.show(messageFragment);
-        } else if (checkedId == R.id.rb_main_mine) {
-            if (mineFragment == null) transaction.add(R.id.fl_main_content, mineFragment = new MineFragment());
-            transaction.show(mineFragment);
+            fragment = messageFragment == null ? messageFragment = new MessageFragment() : messageFragment;
+        } else {
+            fragment = mineFragment == null ? mineFragment = new MineFragment() : mineFragment;
         }
-        transaction.commit();
+        getFragmentManager().beginTransaction().replace(R.id.fl_main_content, fragment).commit();
     }
 
     //获取司机新任务数

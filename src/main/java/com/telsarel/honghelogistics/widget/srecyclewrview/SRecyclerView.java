@@ -2,12 +2,13 @@ package com.telsarel.honghelogistics.widget.srecyclewrview;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,15 +63,16 @@ public class SRecyclerView extends LinearLayout {
     }
 
     /**
-     * Leaves dp of empty space between the items.
+     * Leaves dp of empty space below each item.
      */
     public void setItemDecoration(int dp) {
-        GradientDrawable space = new GradientDrawable();
-        space.setSize(0, dp2px(dp));
-        // The stand-in RecyclerView keeps its rows in the LinearLayout it scrolls.
-        LinearLayout rows = (LinearLayout) mRecyclerView.getChildAt(0);
-        rows.setDividerDrawable(space);
-        rows.setShowDividers(SHOW_DIVIDER_MIDDLE);
+        final int space = dp2px(dp);
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.bottom = space;
+            }
+        });
     }
 
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
