@@ -3,7 +3,10 @@ package com.telsarel.honghelogistics;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telsarel.honghelogistics.data.entity.UserEntity;
 import com.telsarel.honghelogistics.data.entity.UserService;
@@ -24,9 +27,11 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.function.UnaryOperator;
 
 import dataapi.DataApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +49,9 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         dataDir = Files.createTempDirectory("dataapi").toFile();
-        File data = new File(dataDir, "data.json");
         String json = new Scanner(getClass().getResourceAsStream("/test-data.json"), "UTF-8").useDelimiter("\\A").next();
-        Files.write(data.toPath(), data(json).getBytes("UTF-8"));
-        server = DataApiServer.start(URI.create(System.getProperty("server.url")).getPort(), data);
+        Files.write(new File(dataDir, "data.json").toPath(), data(json).getBytes("UTF-8"));
+        restartServer(UnaryOperator.identity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         waitOut();
     }
@@ -60,6 +64,13 @@ public abstract class AppTestCase {
         Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /** Starts the stub server (again, after server.stop()) on the data file as the change leaves it. */
+    protected void restartServer(UnaryOperator<String> change) throws Exception {
+        File data = new File(dataDir, "data.json");
+        Files.write(data.toPath(), change.apply(new String(Files.readAllBytes(data.toPath()), "UTF-8")).getBytes("UTF-8"));
+        server = DataApiServer.start(URI.create(System.getProperty("server.url")).getPort(), data);
     }
 
     @After
@@ -97,6 +108,27 @@ public abstract class AppTestCase {
 
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** ToastUtils.showNetError's text. */
+    protected static String netError() {
+        return RuntimeEnvironment.getApplication().getString(R.string.net_error);
+    }
+
+    /** Scrolls an SRecyclerView's list to its end, which asks for the next page. */
+    protected static void scrollToEnd(View list) {
+        ((ViewGroup) list).getChildAt(1).scrollTo(0, 100000);
+    }
+
+    /** Pulls an SRecyclerView down from its top far enough to refresh. */
+    protected static void pullDown(View list) {
+        ((ViewGroup) list).getChildAt(1).scrollTo(0, 0);
+        float far = 100 * list.getResources().getDisplayMetrics().density;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 50, i == 0 ? 10 : 10 + far, 0));
+        }
+        assertEquals("正在刷新...", ((TextView) ((ViewGroup) list).getChildAt(0)).getText().toString());
     }
 
     /** Starts the activity that the given one asked for. */

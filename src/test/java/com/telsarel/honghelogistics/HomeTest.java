@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.Socket;
+import java.net.URI;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -43,33 +44,19 @@ public class HomeTest extends AppTestCase {
         return (TextView) rows().getChildAt(row).findViewById(id);
     }
 
-    private void scrollToEnd() {
-        ((ViewGroup) list()).getChildAt(1).scrollTo(0, 100000);
-    }
-
-    private void pullDown() {
-        ((ViewGroup) list()).getChildAt(1).scrollTo(0, 0);
-        float far = 100 * main.getResources().getDisplayMetrics().density;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            list().dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 50, i == 0 ? 10 : 10 + far, 0));
-        }
-        assertEquals("正在刷新...", ((TextView) ((ViewGroup) list()).getChildAt(0)).getText().toString());
-    }
-
     /** Job 6: pages of 6 by load-more until 209, pull to refresh, history tab, and the 10-minute poll. */
     @Test
     public void pagesRefreshesShowsHistoryAndPolls() throws Exception {
         open();
         assertEquals("RW001", text(0, R.id.tv_task_number).getText().toString());
-        scrollToEnd();
+        scrollToEnd(list());
         waitFor(() -> rows().getChildCount() == 8);
         assertEquals("RW008", text(7, R.id.tv_task_number).getText().toString());
         TextView footer = (TextView) ((ViewGroup) list()).getChildAt(2);
-        scrollToEnd();
+        scrollToEnd(list());
         waitFor(() -> "没有更多数据了".equals(footer.getText().toString()));
         assertEquals(8, rows().getChildCount());
-        pullDown();
+        pullDown(list());
         waitFor(() -> rows().getChildCount() == 6);
         assertEquals(View.GONE, footer.getVisibility());
         click(main.findViewById(R.id.rb_order_history));
@@ -98,6 +85,37 @@ public class HomeTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.home_error).getVisibility());
     }
 
+    /** Jobs 6, 9: with the server unreachable, the first page of either list ends on the error screen. */
+    @Test
+    public void unreachableServerShowsTheErrorScreen() throws Exception {
+        server.stop();
+        signIn();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.home_error).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.rb_main_message));
+        waitFor(() -> main.findViewById(R.id.home_error).getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 6: the reply for a tab left before it came is dropped, so the lists don't mix. */
+    @Test
+    public void quickTabSwitchKeepsOnlyTheShownTab() throws Exception {
+        open();
+        // A request whose body comes late holds the server, as a slow network would, till both tabs have asked.
+        try (Socket slow = new Socket("127.0.0.1", URI.create(System.getProperty("server.url")).getPort())) {
+            slow.getOutputStream().write("POST /DataApi/Feedback HTTP/1.1\r\nHost: x\r\nContent-Length: 1\r\n\r\n".getBytes());
+            Thread.sleep(100);
+            click(main.findViewById(R.id.rb_order_history));
+            click(main.findViewById(R.id.rb_order_list));
+            slow.getOutputStream().write('x');
+        }
+        View progress = main.findViewById(R.id.progressBar);
+        waitFor(() -> progress.getVisibility() == View.GONE && rows().getChildCount() == 6);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, rows().getChildCount());
+        assertEquals("RW001", text(0, R.id.tv_task_number).getText().toString());
+    }
+
     /** Job 6: confirm pickup (not before PickupTime), apply for sign-off, and RxBus "statusTag" updates. */
     @Test
     public void pickupSignOffAndStatusUpdates() throws Exception {
@@ -109,7 +127,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("提取成功!", latestToast());
         click(rows().getChildAt(2).findViewById(R.id.btn_customer_sign));
         waitFor(() -> "等待审核".equals(text(2, R.id.btn_customer_sign).getText().toString()));
-        pullDown();
+        pullDown(list());
         waitFor(() -> ((ViewGroup) list()).getChildAt(0).getVisibility() == View.GONE);
         assertEquals("已提货", text(0, R.id.tv_task_status).getText().toString());
         assertEquals("待提货", text(1, R.id.tv_task_status).getText().toString());

@@ -1,6 +1,7 @@
 package com.telsarel.honghelogistics;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,13 +50,24 @@ public class MessageTest extends AppTestCase {
     public void detailsShowTheMessageAndMarkItRead() throws Exception {
         signIn();
         Activity from = Robolectric.buildActivity(Activity.class).get();
-        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class,
-                MessageDetailsActivity.newIntent(from, 2)).setup().get();
+        Intent intent = MessageDetailsActivity.newIntent(from, 2);
+        MessageDetailsActivity.newIntent(from, 1); // another message's intent, made meanwhile
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, intent).setup().get();
         View root = details.getWindow().getDecorView();
         waitFor(() -> "您有新任务".equals(text(root, R.id.tv_new_details_title)));
         assertEquals("作者:Admin/时间:2018-04-03 14:45:00/浏览数:1", text(root, R.id.tv_new_details_des));
         WebView web = details.findViewById(R.id.wv_new_details);
         assertEquals("<p>请及时处理</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals(View.GONE, messageRows().getChildAt(0).findViewById(R.id.iv_message_isread).getVisibility());
+    }
+
+    /** Job 9: a refresh that finds no messages shows the empty view. */
+    @Test
+    public void refreshWithNoMessagesShowsTheEmptyView() throws Exception {
+        messageRows();
+        server.stop();
+        restartServer(json -> json.replaceFirst("(?s)\"messages\":\\[.*?\\],\"articles\"", "\"messages\":[],\"articles\""));
+        pullDown(main.findViewById(R.id.srv_message_content));
+        waitFor(() -> main.findViewById(R.id.tv_global_nodata).getVisibility() == View.VISIBLE);
     }
 }

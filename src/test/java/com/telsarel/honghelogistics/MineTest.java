@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,9 @@ public class MineTest extends AppTestCase {
     protected String data(String json) {
         if (name.getMethodName().startsWith("switch")) {
             return json.replace("13900000008\"}],\"Driver\":[\n{\"DriverNumber\":7}", "13900000008\"}],\"Driver\":[\n{\"DriverNumber\":10}");
+        }
+        if (name.getMethodName().startsWith("noVersion")) {
+            return json.replace("\"VersionCode\":\"D\"", "\"VersionCode\":\"I\"");
         }
         return name.getMethodName().startsWith("newer") ? json.replace("\"Versions\":1", "\"Versions\":2") : json;
     }
@@ -119,6 +123,15 @@ public class MineTest extends AppTestCase {
         assertEquals("最新版本: 1.0", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_version)));
     }
 
+    /** Job 11: with no version on the server, the check ends: its dialog closes, with the network message. */
+    @Test
+    public void noVersionEndsTheUpdateCheck() throws Exception {
+        signIn();
+        click(mine().findViewById(R.id.ll_mine_version_updpate));
+        waitFor(() -> netError().equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Job 11: choosing another saved user logs in as that user and refreshes Main's counts and Home's tasks. */
     @Test
     public void switchUserLogsInAsTheOther() throws Exception {
@@ -161,8 +174,9 @@ public class MineTest extends AppTestCase {
     @Test
     public void articleShowsServerTitleAndContent() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).get();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
-                WebViewActivity.newIntent(from, "标题", "about_us")).setup().get();
+        Intent intent = WebViewActivity.newIntent(from, "标题", "about_us");
+        WebViewActivity.newIntent(from, "协议", "terms_of_service"); // another page's intent, made meanwhile
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         waitFor(() -> "关于我们".equals(text(page.findViewById(R.id.tv_bar_title))));
         assertEquals("<p>物流公司</p>", shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data);
     }
@@ -195,14 +209,7 @@ public class MineTest extends AppTestCase {
         click(main.findViewById(R.id.iv_mine_icon));
         MyHeadPhotosActivity page = startNext(main, MyHeadPhotosActivity.class);
         controller.pause().stop();
-        click(page.findViewById(R.id.btn_head_pick));
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK + " image/*", pick.getAction() + " " + pick.getType());
-        File png = new File(dataDir, "pick.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pickPicture(page);
         waitFor(() -> page.isFinishing());
         Bitmap square = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.iv_head_photo)).getDrawable()).getBitmap();
         assertEquals("20x20", square.getWidth() + "x" + square.getHeight());
@@ -214,6 +221,29 @@ public class MineTest extends AppTestCase {
         waitFor(() -> icon.getDrawable() instanceof RoundedBitmapDrawable);
     }
 
+    /** Job 15: an upload that can't reach the server says so, and the screen stays. */
+    @Test
+    public void failedUploadSaysSo() throws Exception {
+        signIn();
+        MyHeadPhotosActivity page = Robolectric.buildActivity(MyHeadPhotosActivity.class).setup().get();
+        server.stop();
+        pickPicture(page);
+        waitFor(() -> netError().equals(latestToast()));
+        assertFalse(page.isFinishing());
+    }
+
+    /** Picks a 40x20 picture on the avatar screen, as the gallery hands it back. */
+    private void pickPicture(MyHeadPhotosActivity page) throws Exception {
+        click(page.findViewById(R.id.btn_head_pick));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK + " image/*", pick.getAction() + " " + pick.getType());
+        File png = new File(dataDir, "pick.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
     /** Fills the fields and submits past ButtonUtils' double-click window. */
     private static void submit(UpdatePasswordActivity page, String old, String pass, String again) throws Exception {
         ((EditText) page.findViewById(R.id.et_change_oldPass)).setText(old);
@@ -223,19 +253,19 @@ public class MineTest extends AppTestCase {
         click(page.findViewById(R.id.btn_changePass));
     }
 
-    /** Job 12: a changed password sends the driver to login, closes Main, and works there. */
+    /** Job 12: a changed password (with a quote and a backslash) sends the driver to login, closes Main, and works there. */
     @Test
     public void changedPasswordLogsInAgain() throws Exception {
         signIn();
         MainActivity main = mine();
         click(main.findViewById(R.id.tv_mine_update_password));
         UpdatePasswordActivity page = startNext(main, UpdatePasswordActivity.class);
-        submit(page, "123456", "abc123", "abc123");
+        submit(page, "123456", "ab\"c\\123", "ab\"c\\123");
         waitFor(() -> page.isFinishing());
         assertEquals("修改成功!", latestToast());
         assertTrue(main.isFinishing());
         LoginActivity login = startNext(page, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("ab\"c\\123");
         click(login.findViewById(R.id.btn_login));
         waitFor(() -> login.isFinishing());
         startNext(login, MainActivity.class);

@@ -24,9 +24,12 @@ public class RulesTest extends AppTestCase {
         return phones.toString();
     }
 
-    /** Rule: login history is newest first, no duplicates; deletes by phone or number. */
+    /** Rule: login history is newest first, no duplicates; deletes by phone or number, also of none. */
     @Test
     public void historyOrderAndDeletion() {
+        UserService.deleteUser("13800000001");
+        UserService.deleteUserId(7);
+        assertEquals("[]", phones());
         add(7, "13800000001");
         add(10, "13800000004");
         add(8, "13800000002");

@@ -28,7 +28,9 @@ public class TaskDetailsTest extends AppTestCase {
 
     private ActivityController<TaskDetailsActivity> open(String number) throws Exception {
         signIn();
-        Intent intent = TaskDetailsActivity.newIntent(Robolectric.buildActivity(Activity.class).get(), number, 1, 0);
+        Activity from = Robolectric.buildActivity(Activity.class).get();
+        Intent intent = TaskDetailsActivity.newIntent(from, number, 1, 0);
+        TaskDetailsActivity.newIntent(from, "9", 3, 0); // another task's intent, made meanwhile
         ActivityController<TaskDetailsActivity> c = Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup();
         waitFor(() -> c.get().findViewById(R.id.ll_task_detail_content).getVisibility() == View.VISIBLE);
         return c;

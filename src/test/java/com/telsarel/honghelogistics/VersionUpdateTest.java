@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.telsarel.honghelogistics.ui.activity.*;
 import com.telsarel.honghelogistics.ui.dialog.VersionUpdateTipdialog;
+import com.telsarel.honghelogistics.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.*;
@@ -29,19 +30,27 @@ public class VersionUpdateTest extends AppTestCase {
         return json.replace("\"Versions\":1,\"VersionsName\":\"1.0\"", "\"Versions\":2,\"VersionsName\":\"2.0\"");
     }
 
-    /** The splash in front with the update tip, which came before the fade (frames held till then). */
-    private SplashActivity splashWithTip() throws Exception {
+    /** The splash, in front or not, after the update reply came before the fade ended (frames held till then). */
+    private SplashActivity splash(boolean inFront) throws Exception {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName("com.telsarel.honghelogistics", SplashActivity.class.getName());
+        task.topActivity = new ComponentName("com.telsarel.honghelogistics", (inFront ? SplashActivity.class : GuideActivity.class).getName());
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        PrefUtils.removeKey("app_update");
         ShadowChoreographer.setPaused(true);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateTipdialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !PrefUtils.getString("app_update", "").isEmpty());
         ShadowChoreographer.setPaused(false);
         splash.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertFalse(splash.get().isFinishing());
         return splash.get();
+    }
+
+    /** The splash in front with the update tip; it waits there. */
+    private SplashActivity splashWithTip() throws Exception {
+        SplashActivity splash = splash(true);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VersionUpdateTipdialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(splash.isFinishing());
+        return splash;
     }
 
     private static String text(Dialog dialog, int id) {
@@ -68,7 +77,17 @@ public class VersionUpdateTest extends AppTestCase {
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = shadowOf(again).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertArrayEquals(APK, Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
+        File installed = new File(install[0].getData().getPath());
+        assertEquals(again.getExternalCacheDir(), installed.getParentFile());
+        assertArrayEquals(APK, Files.readAllBytes(installed.toPath()));
         waitFor(() -> "100 %".equals(text(download, R.id.tvDownloadProgress)));
+    }
+
+    /** Job 1: with another screen in front, no tip shows and the fade goes on. */
+    @Test
+    public void updateReplyBehindAnotherScreenGoesOn() throws Exception {
+        SplashActivity splash = splash(false);
+        assertTrue(splash.isFinishing());
+        startNext(splash, GuideActivity.class);
     }
 }

@@ -31,7 +31,7 @@ public class GithubApiModule {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                 .baseUrl(System.getProperty("server.url", "http://staging.example"))
+                 .baseUrl(System.getProperty("server.url", "https://staging.example"))
                 .build();
 
         return retrofit;

@@ -10,9 +10,9 @@ import com.telsarel.honghelogistics.utils.UIUtils;
 
 public class GlobalConstants {
 
-    public static final String IMGURL = System.getProperty("server.url", "http://test.server.example") + "/";
+    public static final String IMGURL = System.getProperty("server.url", "https://test.server.example") + "/";
 
-    public static final String SERVER_URL = "http://test.server.example";  //测试
+    public static final String SERVER_URL = "https://test.server.example";  //测试
 
     public static final String CONTEXT_PATH = "/DataApi";
 

@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit;
 
 public class FileUploadManager {
     //图片上传
-    private static final String url = System.getProperty("server.url", "http://test.upload-service.example") + "/DataApi/UploadImage?appsecret=YOUR_APP_SECRET";
+    private static final String url = System.getProperty("server.url", "https://test.upload-service.example") + "/DataApi/UploadImage?appsecret=YOUR_APP_SECRET";
     //头像上传
-    private static final String urlHead = System.getProperty("server.url", "http://test.upload-service.example") + "/DataApi/UploadHeadLibrary_D?appsecret=YOUR_APP_SECRET";
+    private static final String urlHead = System.getProperty("server.url", "https://test.upload-service.example") + "/DataApi/UploadHeadLibrary_D?appsecret=YOUR_APP_SECRET";
 
     public static void upload(final List<String> imagePath, OnImageEndItem onEnd) {
         ToastUtils.showToast("正在上传请稍后");
@@ -50,6 +50,8 @@ public class FileUploadManager {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     LogUtils.d("失败详情" + request.url() + " " + e.getMessage() + " " + e.getCause());
+                    // The caller is told with the paths it has so far, fewer than it sent.
+                    onEnd.setImageUrl(netPaths);
                 }
 
                 @Override
@@ -58,9 +60,12 @@ public class FileUploadManager {
                     String s = response.body().string();
                     if (!StringUtils.isEmpty(s)) {
                         Code code1 = GsonUtils.mGson.fromJson(s,Code.class);
-                        netPaths.add(code1.Data);
-                        if (imagePath.size() - 1 == netPaths.size()) {
-                            onEnd.setImageUrl(netPaths);
+                        // Replies come in on several OkHttp threads at once.
+                        synchronized (netPaths) {
+                            netPaths.add(code1.Data);
+                            if (imagePath.size() - 1 == netPaths.size()) {
+                                onEnd.setImageUrl(netPaths);
+                            }
                         }
                     }
                     LogUtils.d("上传成功!\t" + code + "\t路径" + s + "\timageSize" + imagePath.size() + "\tnetPaths" + netPaths.size());
@@ -105,6 +110,8 @@ public class FileUploadManager {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     LogUtils.d("失败详情" + request.url() + " " + e.getMessage() + " " + e.getCause());
+                    // The caller is told with the paths it has so far, fewer than it sent.
+                    onEnd.setImageUrl(netPaths);
                 }
 
                 @Override

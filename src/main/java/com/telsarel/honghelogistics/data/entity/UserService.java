@@ -65,18 +65,18 @@ public class UserService {
         String json = PrefUtils.getString("LoginHistory","");
         //解析成集合
         Type type = new TypeToken<List<UserEntity>>(){}.getType();
-        //将Json装成 集合 返回
-        return GsonUtils.mGson.fromJson(json, type);
+        //将Json装成 集合 返回 (empty when nothing is stored)
+        List<UserEntity> list = GsonUtils.mGson.fromJson(json, type);
+        return list == null ? new ArrayList<UserEntity>() : list;
     }
 
     //删除账户
     public static void deleteUser(String loginPhone){
-        // The list read back here must be non-null before the loop runs.
         List<UserEntity> userEntityList = getUserEntityList();
         for (int i = 0 ; i<userEntityList.size() ; i++){
             if (loginPhone.equals(userEntityList.get(i).getDriverPhone())){
-                // Removing at i shifts later entries down by one position.
-                userEntityList.remove(i);
+                // Removing at i shifts later entries down, so i is checked again.
+                userEntityList.remove(i--);
             }
         }
         PrefUtils.removeKey("LoginHistory");
@@ -90,7 +90,7 @@ public class UserService {
         List<UserEntity> userEntityList = getUserEntityList();
         for (int i = 0 ; i<userEntityList.size() ; i++){
             if (userid == userEntityList.get(i).getDriverNumber()){
-                userEntityList.remove(i);
+                userEntityList.remove(i--);
             }
         }
         PrefUtils.removeKey("LoginHistory");

@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     // 转义JSON字符串中的反斜杠和双引号
-    private static String escapeJson(String value) {
+    public static String escapeJson(String value) {
         return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 

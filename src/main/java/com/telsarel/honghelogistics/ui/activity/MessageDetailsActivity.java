@@ -80,7 +80,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
     @Override
     protected void setCreateView(@Nullable Bundle savedInstanceState) {
-        messageId = sIntent.getIntExtra(Intent_key, 0);
+        messageId = getIntent().getIntExtra(Intent_key, 0);
         initView();
         if (messageId != 0) {
             initData();
@@ -148,6 +148,8 @@ public class MessageDetailsActivity extends BaseActivity {
                         LogUtils.d("获取来的数据" + mNews.toString());
                         //刷新数据
                         refreshUI();
+                    } else if (isShowThis) {
+                        showUI(2);
                     }
                 } else {
                     //显示提示页面
@@ -217,6 +219,7 @@ public class MessageDetailsActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 21) {
                 mWebView.removeAllViews();
             }
+            mWebView.destroy();
             mWebView = null;
         }
     }

@@ -172,10 +172,10 @@ public class SplashActivity extends BaseActivity {
                             // example 12 > 11 means an update, while equal or lower values go on
                             // to the next screen.
                             if (versionUpdate.getVersions() > version_code && isShowThis) {
-                                isUpdate = true;
                                 // getRunningTasks(1) reads the top task; if another screen is on
-                                // top, no dialog is shown even though isUpdate stays true.
+                                // top, no dialog is shown and the animation end goes on.
                                 if (isForeground(SplashActivity.this, SplashActivity.class.getName())) {
+                                    isUpdate = true;
                                     new VersionUpdateTipdialog(SplashActivity.this, versionUpdate.getVersionName(), versionUpdate.getUpdateDate(), "安卓",versionUpdate.getFilePath()).show();
                                     dissMissDialog();
                                 }

@@ -41,11 +41,6 @@ import javax.inject.Inject;
 public class TaskDetailsActivity extends BaseActivity {
     private static final String KEY_INTENT = "key_intent";
     private static final String KEY_STATUS = "key_status";
-    /**
-     * Static: newIntent stores the intent here and initData reads it back instead of getIntent(),
-     * so the screen shows the extras from the most recent newIntent call, not the ones it was
-     * started with.
-     */
     private static Intent sIntent;
     @Bind(R.id.ll_task_detail_content)
     LinearLayout ll_task_detail_content;
@@ -149,8 +144,8 @@ public class TaskDetailsActivity extends BaseActivity {
 
     private void initData() {
         // status is read here but refreshUI decides everything from mTaskEntity.getStatus().
-        String extra = sIntent.getStringExtra(KEY_INTENT);
-        status = sIntent.getIntExtra(KEY_STATUS, 1);
+        String extra = getIntent().getStringExtra(KEY_INTENT);
+        status = getIntent().getIntExtra(KEY_STATUS, 1);
         getData(extra);
         // Cleared before any action completes, so onStop only posts when an action succeeded or
         // the task is unviewed.

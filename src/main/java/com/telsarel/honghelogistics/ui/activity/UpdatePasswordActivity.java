@@ -26,7 +26,7 @@ import javax.inject.Inject;
 public class UpdatePasswordActivity extends BaseActivity {
 
 	/**
-	 * Static fields keep the last activity and intent alive after those screens are gone.
+	 * The starting activity is kept until this screen is destroyed.
 	 */
 	private static Intent sIntent;
 	private static Activity startActivity;
@@ -88,9 +88,8 @@ public class UpdatePasswordActivity extends BaseActivity {
 	private void commitData(String oldPass,String newPass) {
 		// Each result path below must dismiss this dialog, or it stays on screen.
 		showPgDialog();
-		// The passwords are joined in without escaping, so a quote or backslash in either one
-		// changes the JSON. A missing user id is sent as 0.
-		String jsonStr = "{DriverNumber:\"" + PrefUtils.getInt("user_id", 0) + "\",LoginPwd:\"" + oldPass + "\",NewPassword:\"" + newPass + "\"}";
+		// The passwords are escaped as JSON strings. A missing user id is sent as 0.
+		String jsonStr = "{DriverNumber:\"" + PrefUtils.getInt("user_id", 0) + "\",LoginPwd:\"" + LoginActivity.escapeJson(oldPass) + "\",NewPassword:\"" + LoginActivity.escapeJson(newPass) + "\"}";
 		apiService.driver_UpdatePassword(jsonStr, new SimpleCallback<ReturnVo>() {
 			@Override
 			public void onError(Throwable e) {
@@ -131,6 +130,12 @@ public class UpdatePasswordActivity extends BaseActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		startActivity = null;
 	}
 
 	/**

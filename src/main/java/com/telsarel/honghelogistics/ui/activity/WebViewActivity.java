@@ -32,10 +32,6 @@ import javax.inject.Inject;
 public class WebViewActivity extends BaseActivity {
 	private static final String KEY_INTENT="key_intent";
 	private static final String KEY_TITLE="key_title";
-	/**
-	 * The extras are read back from this static intent instead of getIntent(), so newIntent must
-	 * be called before this activity starts.
-	 */
 	private static Intent sIntent;
 	@Bind(R.id.wv_content)  WebView mWebView;
 	@Bind(R.id.progressBar) ProgressBar progressBar;
@@ -63,9 +59,8 @@ public class WebViewActivity extends BaseActivity {
 
 	@Override
 	protected void setCreateView (@Nullable Bundle savedInstanceState) {
-		// If the activity is started any other way, sIntent is null or stale.
-		title = sIntent.getStringExtra(KEY_TITLE);
-		status = sIntent.getStringExtra(KEY_INTENT);
+		title = getIntent().getStringExtra(KEY_TITLE);
+		status = getIntent().getStringExtra(KEY_INTENT);
 		initView();
 		// With no article code nothing is requested, so none of the loading, content or no-data
 		// states is ever set.
@@ -132,6 +127,7 @@ public class WebViewActivity extends BaseActivity {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mWebView.removeAllViews();
 			}
+			mWebView.destroy();
 			mWebView = null;
 		}
 	}
@@ -151,7 +147,6 @@ public class WebViewActivity extends BaseActivity {
 
 						@Override public void onNext (ReturnVo<List<ArticleEntity>> data) {
 							if (data.getResult() != null && data.getResult().equals("200")) {
-								// A "200" result with empty data never leaves the loading state.
 								if (!StringUtils.isEmpty(data.getData())) {
 									if (isShowThis){
 										String content = data.getData().get(0).getContent();
@@ -164,6 +159,8 @@ public class WebViewActivity extends BaseActivity {
 										LogUtils.d("获取来的数据" + data.getData().get(0).toString());
 										showUI(1);
 									}
+								} else if (isShowThis) {
+									showUI(2);
 								}
 							} else {
 								if (isShowThis){

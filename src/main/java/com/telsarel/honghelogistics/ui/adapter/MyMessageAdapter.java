@@ -78,12 +78,13 @@ public class MyMessageAdapter extends BaseRecyclerViewAdapter<MyMessageAdapter.M
             // given here, starting the search at index 0.
             tv_message_content.setText(UIUtils.showTextWithColor(messageEntity.getNewsDesc(), UIUtils.getColor(R.color.red_message), 0, '新', '务'));
             String time = messageEntity.getPublishTime();
-            // Times shorter than 16 characters are skipped, and the time view then keeps whatever
-            // a recycled row last showed.
+            // Times shorter than 16 characters are not shown.
             if (!StringUtils.isEmpty(time) && time.length() >= 16) {
                 // For "yyyy-MM-dd HH:mm..." a time of today shows "HH:mm" (chars 11-16), any other
                 // day shows "MM-dd" (chars 5-10).
                 tv_message_time.setText(DateUtils.isNow(time) ? time.substring(11, 16) : time.substring(5, 10));
+            } else {
+                tv_message_time.setText("");
             }
             // Read messages hide the unread dot; it is set on every bind so recycled rows never
             // keep a stale dot.
@@ -96,9 +97,9 @@ public class MyMessageAdapter extends BaseRecyclerViewAdapter<MyMessageAdapter.M
             // A null entity or a news id of 0 means there is no detail page to open, so the click
             // does nothing.
             if (mMessageEntity != null && mMessageEntity.getNewsID() != 0) {
-                // The dot is hidden at once on tap; the entity's read flag is not changed here, so
-                // a later rebind shows it again.
+                // The dot is hidden at once on tap, and the entity is marked read for later binds.
                 iv_message_isread.setVisibility(View.GONE);
+                mMessageEntity.setDStatus(true);
                 activity.startActivity(MessageDetailsActivity.newIntent(activity, mMessageEntity.getNewsID()));
             }
         }

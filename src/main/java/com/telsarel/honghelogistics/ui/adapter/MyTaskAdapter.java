@@ -211,9 +211,9 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<MyTaskAdapter.MyTaskH
                     // the row updates without reloading the list.
                     if (taskEntity != null && holder != null) {
                         taskEntity.setStatus(2);
-                        // The holder may have been recycled for another row by now; rebinding puts
-                        // this entity's data into whatever row it holds.
-                        holder.bindData(taskEntity);
+                        // A holder recycled for another row meanwhile is left alone; the entity's
+                        // own row shows the new status when it is bound.
+                        if (holder.mTaskEntity == taskEntity) holder.bindData(taskEntity);
                     }
                 } else {
                     ToastUtils.showToast("提取失败,请稍后重试!");
@@ -244,7 +244,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<MyTaskAdapter.MyTaskH
                         // Driver status 1 marks sign-off as pending, so rebinding turns the button
                         // into its waiting state.
                         taskEntity.setDriver_Status(1);
-                        holder.bindData(taskEntity);
+                        if (holder.mTaskEntity == taskEntity) holder.bindData(taskEntity);
                     }
                 } else {
                     ToastUtils.showToast("申请失败,请稍后重试!");

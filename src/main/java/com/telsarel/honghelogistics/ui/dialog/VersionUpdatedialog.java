@@ -101,7 +101,7 @@ public class VersionUpdatedialog extends BaseDialog {
         //判断是否挂载了SD卡
         String storageState = Environment.getExternalStorageState();
         if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-            String savePath = getContext().getExternalCacheDir() + "hhsjd.apk";
+            String savePath = getContext().getExternalCacheDir() + File.separator + "hhsjd.apk";
             File file = new File(savePath);
             if (file.exists()) {
                 file.delete();
@@ -142,17 +142,18 @@ public class VersionUpdatedialog extends BaseDialog {
                 BufferedOutputStream bos = null;
                 savePath = isExistDir(saveDir);
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     is = response.body().source();
                     final long total = response.body().contentLength();
                     long sum = 0;
-                    File file = new File(savePath, getNameFromUrl(url));
+                    File file = new File(saveDir);
                     FileOutputStream fos = new FileOutputStream(file);
                     bos = new BufferedOutputStream(fos);
                     while ((len = is.read(buf)) != -1) {
                         bos.write(buf, 0, len);
                         sum += len;
                         final int bytesRead = len;
-                        final int progress = (int) (sum * 1.0f / total * 100);
+                        final int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         //下载中
                         UIUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -204,7 +205,7 @@ public class VersionUpdatedialog extends BaseDialog {
      */
     private String isExistDir(String saveDir) throws IOException {
         // 下载位置
-        File downloadFile = new File(Environment.getExternalStorageDirectory(), saveDir);
+        File downloadFile = new File(saveDir).getParentFile();
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }

@@ -247,19 +247,27 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
         Log.d("TAG", "获取最新的数据-->会员id" + PrefUtils.getInt("user_id", 0));
         // 获取司机新任务数
         ((MainActivity) getActivity()).getDriverTask_NewCount();
+        // A reply for a tab that is no longer shown is dropped.
+        final String tab = status;
         // Request body is built by string concatenation, e.g.
         // "{Drivers:7,start:0,limit:6,Status:1}" for user 7.
         apiService.getDriver_Task("{Drivers:" + PrefUtils.getInt("user_id", 0) + ",start:" + index + ",limit:" + indexCont + status + "}"
                 , new SimpleCallback<ReturnVo<List<TaskEntity>>>() {
                     @Override
                     public void onError(Throwable e) {
+                        if (!tab.equals(status)) return;
                         /** 友好提示 网络不通*/
                         ToastUtils.showNetError();
                         if (mAdapter != null && isShowThis) sRecyclerView.setNotData();
+                        // A failed first page shows the error screen; a failed later page gives its
+                        // offset back.
+                        if (index == 0 && isShowThis) showUI(3);
+                        else if (index > 0) index = index - indexCont;
                     }
 
                     @Override
                     public void onNext(ReturnVo<List<TaskEntity>> listReturnVo) {
+                        if (!tab.equals(status)) return;
                         // "200" means a page arrived; results are dropped once the view is gone.
                         if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("200") && isShowThis) {
                             // An empty page on success shows the empty screen even if earlier
@@ -278,10 +286,11 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                                 return;
                             }
                             if (mAdapter != null && isShowThis) sRecyclerView.setNotData();
-                        } else {
+                        } else if (isShowThis) {
                             /** 友好提示 网络不通*/
                             ToastUtils.showNetError();
                             Log.d("TAG", "没有更多数据else");
+                            if (index > 0) index = index - indexCont;
                             if (mAdapter != null && isShowThis) sRecyclerView.setNotData();
                             if (mData != null && mData.size() < 1) if (isShowThis)
                                 showUI(2);

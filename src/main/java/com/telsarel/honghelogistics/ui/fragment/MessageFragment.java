@@ -130,7 +130,10 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
                                 sRecyclerView.setNotData();
                             }
                         }
-
+                        // A failed first page shows the error screen; a failed later page gives its
+                        // offset back.
+                        if (index == 0 && isShowThis) showUI(3);
+                        else if (index > 0) index = index - indexCont;
                     }
 
                     @Override
@@ -160,9 +163,10 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
                             if(mAdapter != null){
                                 sRecyclerView.setNotData();
                             }
-                        } else {
+                        } else if (isShowThis) {
                             ToastUtils.showNetError();
                             Log.d("TAG","没有更多数据else");
+                            if (index > 0) index = index - indexCont;
                             if(mAdapter != null) {
                                 if(isShowThis) {
                                     sRecyclerView.setNotData();
@@ -182,8 +186,9 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
                     public void onComplete() {
                         Log.d("TAG","数据onComplete");
                         // Runs after onNext, so on success updateUI is called a second time; on
-                        // the first page mAdapter was just created there.
-                        if (mAdapter != null) {
+                        // the first page mAdapter was just created there. An empty list keeps the
+                        // empty view that onNext showed.
+                        if (mAdapter != null && mData.size() > 0) {
                             if(isShowThis) {
                                 updateUI();
                             }
@@ -239,7 +244,8 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
 
     @Override
     public void onLoadMore() {
-        // Advances by a full page even when the previous page came back short.
+        // Advances by a full page even when the previous page came back short; a failed page
+        // moves it back.
         index = index+indexCont;
         isLoadMore = true;
         getData();

@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment {
                         }
                     });
             dialogUtils.showDialogStyle();
-            return false;
+            return true;
         }
     }
 
@@ -400,6 +400,9 @@ public class MineFragment extends BaseFragment {
                                 dissMissDialog();
 
                             }
+                        } else {
+                            ToastUtils.showNetError();
+                            dissMissDialog();
                         }
                     }
 
@@ -408,8 +411,8 @@ public class MineFragment extends BaseFragment {
 
     private void login(final String userNumber, final String passWord, final boolean isRemence) {
         showPgDialog();
-        apiService.login("{DriverPhone:\"" + userNumber +
-                        "\",LoginPwd:\"" + passWord +
+        apiService.login("{DriverPhone:\"" + LoginActivity.escapeJson(userNumber) +
+                        "\",LoginPwd:\"" + LoginActivity.escapeJson(passWord) +
                         "\",DeviceCode:\"" + GlobalConstants.getDeviceId() +
                         "\"}",
                 new SimpleCallback<ReturnVo<UserEntity>>() {
@@ -452,7 +455,7 @@ public class MineFragment extends BaseFragment {
         userEntity.setLoginPwd(psd);
         userEntity.setRememberPassword(isRemence);
 
-        ToastUtils.showToast(tv_mine_username.getText().toString());
+        ToastUtils.showToast(userEntity.getDriverName());
         UserService.addUser(userEntity);
         // 存储用户 id
         PrefUtils.removeKey("user_id");

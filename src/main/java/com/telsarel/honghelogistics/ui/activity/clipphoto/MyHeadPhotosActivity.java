@@ -79,7 +79,11 @@ public class MyHeadPhotosActivity extends BaseActivity {
                     UIUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            saveHead(GlobalConstants.IMGURL + netPaths.get(0));
+                            if (netPaths.isEmpty()) {
+                                ToastUtils.showNetError();
+                            } else {
+                                saveHead(GlobalConstants.IMGURL + netPaths.get(0));
+                            }
                         }
                     });
                 }
