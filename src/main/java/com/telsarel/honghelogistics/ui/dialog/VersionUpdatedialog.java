@@ -101,8 +101,8 @@ public class VersionUpdatedialog extends BaseDialog {
         //判断是否挂载了SD卡
         String storageState = Environment.getExternalStorageState();
         if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-            String savePath = getContext().getExternalCacheDir() + File.separator + "hhsjd.apk";
-            File file = new File(savePath);
+            String savePath = getContext().getExternalCacheDir().getPath();
+            File file = new File(savePath, getNameFromUrl(apkPath));
             if (file.exists()) {
                 file.delete();
             }
@@ -146,7 +146,7 @@ public class VersionUpdatedialog extends BaseDialog {
                     is = response.body().source();
                     final long total = response.body().contentLength();
                     long sum = 0;
-                    File file = new File(saveDir);
+                    File file = new File(savePath, getNameFromUrl(url));
                     FileOutputStream fos = new FileOutputStream(file);
                     bos = new BufferedOutputStream(fos);
                     while ((len = is.read(buf)) != -1) {
@@ -205,7 +205,7 @@ public class VersionUpdatedialog extends BaseDialog {
      */
     private String isExistDir(String saveDir) throws IOException {
         // 下载位置
-        File downloadFile = new File(saveDir).getParentFile();
+        File downloadFile = new File(saveDir);
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }
