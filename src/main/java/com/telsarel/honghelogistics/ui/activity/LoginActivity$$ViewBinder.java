@@ -1,10 +1,6 @@
 package com.telsarel.honghelogistics.ui.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,38 +11,38 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_login_phone, "field 'et_phone'");
-    target.et_phone = (EditText) finder.castView(view, R.id.et_login_phone, "field 'et_phone'");
-    view = (View) finder.findRequiredView(source, R.id.et_login_password, "field 'et_password'");
-    target.et_password = (EditText) finder.castView(view, R.id.et_login_password, "field 'et_password'");
-    view = (View) finder.findRequiredView(source, R.id.cb_login, "field 'mCheckBox'");
-    target.mCheckBox = (CheckBox) finder.castView(view, R.id.cb_login, "field 'mCheckBox'");
-    view = (View) finder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");
-    target.mProgressBar = (ProgressBar) finder.castView(view, R.id.progressBar, "field 'mProgressBar'");
-    view = (View) finder.findRequiredView(source, R.id.ib_login_phone_clean, "field 'ib_login_phone_clean' and method 'onClickCleanUser'");
-    target.ib_login_phone_clean = (ImageButton) finder.castView(view, R.id.ib_login_phone_clean, "field 'ib_login_phone_clean'");
+    view = finder.findRequiredView(source, R.id.et_login_phone, "field 'et_phone'");
+    target.et_phone = finder.castView(view, R.id.et_login_phone, "field 'et_phone'");
+    view = finder.findRequiredView(source, R.id.et_login_password, "field 'et_password'");
+    target.et_password = finder.castView(view, R.id.et_login_password, "field 'et_password'");
+    view = finder.findRequiredView(source, R.id.cb_login, "field 'mCheckBox'");
+    target.mCheckBox = finder.castView(view, R.id.cb_login, "field 'mCheckBox'");
+    view = finder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.progressBar, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.ib_login_phone_clean, "field 'ib_login_phone_clean' and method 'onClickCleanUser'");
+    target.ib_login_phone_clean = finder.castView(view, R.id.ib_login_phone_clean, "field 'ib_login_phone_clean'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickCleanUser();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ib_login_psd_clean, "field 'ib_login_psd_clean' and method 'onClickCleanPsd'");
-    target.ib_login_psd_clean = (ImageButton) finder.castView(view, R.id.ib_login_psd_clean, "field 'ib_login_psd_clean'");
+    view = finder.findRequiredView(source, R.id.ib_login_psd_clean, "field 'ib_login_psd_clean' and method 'onClickCleanPsd'");
+    target.ib_login_psd_clean = finder.castView(view, R.id.ib_login_psd_clean, "field 'ib_login_psd_clean'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickCleanPsd();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ib_login_kf, "method 'onClickLoginKf'");
+    view = finder.findRequiredView(source, R.id.ib_login_kf, "method 'onClickLoginKf'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickLoginKf();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_login, "method 'onClickLogin'");
+    view = finder.findRequiredView(source, R.id.btn_login, "method 'onClickLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,8 +1,6 @@
 package com.telsarel.honghelogistics.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
@@ -19,9 +17,9 @@ public class TestActivity$$ViewBinder<T extends com.telsarel.honghelogistics.ui.
 		view = finder.findRequiredView(source, R.id.repos_rv_list, "field 'mRecyclerView'");
 		// Explicit casts pin the view types; a layout view of another type fails here rather than
 		// later.
-		target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.repos_rv_list, "field 'mRecyclerView'");
+		target.mRecyclerView = finder.castView(view, R.id.repos_rv_list, "field 'mRecyclerView'");
 		view = finder.findRequiredView(source, R.id.pbLoading, "field 'pbLoading'");
-		target.pbLoading = (ProgressBar) finder.castView(view, R.id.pbLoading, "field 'pbLoading'");
+		target.pbLoading = finder.castView(view, R.id.pbLoading, "field 'pbLoading'");
 	}
 
 	@Override

@@ -1,15 +1,11 @@
 package com.telsarel.honghelogistics.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.telsarel.honghelogistics.R;
-import com.telsarel.honghelogistics.widget.srecyclewrview.SRecyclerView;
 
 /**
  * Binds HomeFragment's views and click handlers by resource id; every id is required, so a layout
@@ -22,17 +18,17 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     view = finder.findRequiredView(source, R.id.home_error, "field 'home_error'");
     target.home_error = (View) view;
     view = finder.findRequiredView(source, R.id.rv_home_content, "field 'sRecyclerView'");
-    target.sRecyclerView = (SRecyclerView) finder.castView(view, R.id.rv_home_content, "field 'sRecyclerView'");
+    target.sRecyclerView = finder.castView(view, R.id.rv_home_content, "field 'sRecyclerView'");
     view = finder.findRequiredView(source, R.id.rg_home, "field 'rg_home'");
-    target.rg_home = (RadioGroup) finder.castView(view, R.id.rg_home, "field 'rg_home'");
+    target.rg_home = finder.castView(view, R.id.rg_home, "field 'rg_home'");
     view = finder.findRequiredView(source, R.id.iv_home_nodata, "field 'iv_home_nodata'");
-    target.iv_home_nodata = (ImageView) finder.castView(view, R.id.iv_home_nodata, "field 'iv_home_nodata'");
+    target.iv_home_nodata = finder.castView(view, R.id.iv_home_nodata, "field 'iv_home_nodata'");
     view = finder.findRequiredView(source, R.id.iv_order_list, "field 'iv_order_list'");
-    target.iv_order_list = (ImageView) finder.castView(view, R.id.iv_order_list, "field 'iv_order_list'");
+    target.iv_order_list = finder.castView(view, R.id.iv_order_list, "field 'iv_order_list'");
     view = finder.findRequiredView(source, R.id.iv_order_history, "field 'iv_order_history'");
-    target.iv_order_history = (ImageView) finder.castView(view, R.id.iv_order_history, "field 'iv_order_history'");
+    target.iv_order_history = finder.castView(view, R.id.iv_order_history, "field 'iv_order_history'");
     view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.progressBar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.btn_retry, "method 'onClickLoadData'");
     // Debouncing listener drops rapid repeat clicks, so one tap triggers one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,8 +1,6 @@
 package com.telsarel.honghelogistics.ui.fragment;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,9 +12,9 @@ public class MessageFragment$$ViewBinder<T extends com.telsarel.honghelogistics.
     // findRequiredView fails if the layout lacks the id, so each annotated view must exist in
     // fragment_message.
     view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.progressBar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.tv_global_nodata, "field 'tv_global_nodata'");
-    target.tv_global_nodata = (TextView) finder.castView(view, R.id.tv_global_nodata, "field 'tv_global_nodata'");
+    target.tv_global_nodata = finder.castView(view, R.id.tv_global_nodata, "field 'tv_global_nodata'");
     view = finder.findRequiredView(source, R.id.home_error, "field 'home_error'");
     target.home_error = view;
     view = finder.findRequiredView(source, R.id.btn_retry, "method 'onClickLoadData'");
