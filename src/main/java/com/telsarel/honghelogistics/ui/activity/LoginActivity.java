@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onNext(ReturnVo<UserEntity> userEntityReturnVo) {
                 //访问成功,判断返回码
-                if (userEntityReturnVo.getResult() != null && "200".equals(userEntityReturnVo.getResult())) {
+                if (userEntityReturnVo.getResult() != null && GlobalConstants.SUCCESS.equals(userEntityReturnVo.getResult())) {
                     //登录成功，将数据添加到本地,进入首页
                     loginOK(userEntityReturnVo.getData(), password);
                 } else if (userEntityReturnVo.getResult() != null && "203".equals(userEntityReturnVo.getResult())) {

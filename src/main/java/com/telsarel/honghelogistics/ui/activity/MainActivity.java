@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onNext(ReturnVo<String> returnVo) {
-            if (isShowThis && "200".equals(returnVo.getResult()) && returnVo.getData() != null) {
+            if (isShowThis && GlobalConstants.SUCCESS.equals(returnVo.getResult()) && returnVo.getData() != null) {
                 boolean hasCount = !"0".equals(returnVo.getData());
                 countView.setText(returnVo.getData());
                 countView.setVisibility(hasCount ? View.VISIBLE : View.GONE);

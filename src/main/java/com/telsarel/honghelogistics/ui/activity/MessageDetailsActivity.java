@@ -20,6 +20,7 @@ import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.data.entity.MessageEntity;
 import com.telsarel.honghelogistics.global.AppComponent;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.utils.LogUtils;
@@ -140,7 +141,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
             @Override
             public void onNext(ReturnVo<MessageEntity> newsReturnVo) {
-                if (newsReturnVo.getResult() != null && newsReturnVo.getResult().equals("200")) {
+                if (newsReturnVo.getResult() != null && newsReturnVo.getResult().equals(GlobalConstants.SUCCESS)) {
                     //成功
                     //1.正常获取到数据   刷新UI
                     if (newsReturnVo.getData() != null && isShowThis) {

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.global.AppComponent;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.utils.ButtonUtils;
@@ -86,7 +87,7 @@ public class OpinionActivity extends BaseActivity {
                     public void onNext(ReturnVo returnVo) {
                         // Only the exact string "200" counts as success; a null result or any
                         // other code falls through to the failure toast.
-                        if (returnVo.getResult() != null&& "200".equals(returnVo.getResult())) {
+                        if (returnVo.getResult() != null&& GlobalConstants.SUCCESS.equals(returnVo.getResult())) {
                             if (isShowThis) {
                                 ToastUtils.showToast("提交成功!");
                                 dissMissDialog();

@@ -20,6 +20,7 @@ import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.data.entity.VersionEntity;
 import com.telsarel.honghelogistics.global.AppComponent;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.ui.dialog.VersionUpdateTipdialog;
@@ -158,7 +159,7 @@ public class SplashActivity extends BaseActivity {
                 // A null result or any code other than "200" does nothing here; navigation then
                 // depends only on the animation ending.
                 if (versionUpdateReturnVo.getResult() != null) {
-                    if (versionUpdateReturnVo.getResult().equals("200")) {
+                    if (versionUpdateReturnVo.getResult().equals(GlobalConstants.SUCCESS)) {
                         if (versionUpdateReturnVo.getData() != null) {
                             int version_code = UIUtils.getVersionCode();
                             VersionEntity versionUpdate = versionUpdateReturnVo.getData();

@@ -20,6 +20,7 @@ import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.data.entity.TaskEntity;
 import com.telsarel.honghelogistics.global.AppComponent;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.ui.dialog.DialogUtils;
@@ -171,7 +172,7 @@ public class TaskDetailsActivity extends BaseActivity {
                     public void onNext(ReturnVo<TaskEntity> listReturnVo) {
                         // "200" with data fills the screen, "200" without data or "209" shows the
                         // no-data view; any other result only toasts and leaves the spinner up.
-                        if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("200") && isShowThis) {
+                        if (listReturnVo.getResult() != null && listReturnVo.getResult().equals(GlobalConstants.SUCCESS) && isShowThis) {
                             //                        返回数据
                             if (listReturnVo.getData() != null) {
                                 LogUtils.d(listReturnVo.getData().toString());
@@ -182,7 +183,7 @@ public class TaskDetailsActivity extends BaseActivity {
                                 Log.d("TAG", "没有更多数据e000e");
                                 showUI(2);
                             }
-                        }else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("209") && isShowThis) {
+                        }else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals(GlobalConstants.NO_DATA) && isShowThis) {
                             ToastUtils.showToast("没有数据");
                             showUI(2);
                         }else{
@@ -317,7 +318,7 @@ public class TaskDetailsActivity extends BaseActivity {
 
             @Override
             public void onNext(ReturnVo returnVo) {
-                if (returnVo.getResult() != null && "200".equals(returnVo.getResult())) {
+                if (returnVo.getResult() != null && GlobalConstants.SUCCESS.equals(returnVo.getResult())) {
                     if (isShowThis) {
                         ToastUtils.showToast("提取成功!");
                         // Updates the local copy to status 2 so buttons change without refetching;
@@ -355,7 +356,7 @@ public class TaskDetailsActivity extends BaseActivity {
 
             @Override
             public void onNext(ReturnVo returnVo) {
-                if (returnVo.getResult() != null && "200".equals(returnVo.getResult())) {
+                if (returnVo.getResult() != null && GlobalConstants.SUCCESS.equals(returnVo.getResult())) {
                     if (isShowThis) {
                         ToastUtils.showToast("申请成功!");
                         // Marks the application pending locally, which turns the sign button into

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.global.AppComponent;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.utils.ButtonUtils;
@@ -104,7 +105,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 			public void onNext(ReturnVo stringReturnVo) {
 				// Only "200" counts as success. "202" and "201" have their own messages, and any
 				// other result, including null, shows the network error toast.
-				if (stringReturnVo.getResult() != null && "200".equals(stringReturnVo.getResult())) {
+				if (stringReturnVo.getResult() != null && GlobalConstants.SUCCESS.equals(stringReturnVo.getResult())) {
 					if (isShowThis){
 						updataOK();
 					}

@@ -19,6 +19,7 @@ import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.data.entity.ArticleEntity;
 import com.telsarel.honghelogistics.global.AppComponent;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.utils.LogUtils;
@@ -146,7 +147,7 @@ public class WebViewActivity extends BaseActivity {
 						}
 
 						@Override public void onNext (ReturnVo<List<ArticleEntity>> data) {
-							if (data.getResult() != null && data.getResult().equals("200")) {
+							if (data.getResult() != null && data.getResult().equals(GlobalConstants.SUCCESS)) {
 								if (!StringUtils.isEmpty(data.getData())) {
 									if (isShowThis){
 										String content = data.getData().get(0).getContent();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.data.entity.TaskEntity;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.ui.activity.TaskDetailsActivity;
@@ -205,7 +206,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<MyTaskAdapter.MyTaskH
 
                 // Only a result of "200" counts as success; any other value, including null, shows
                 // the failure toast.
-                if (returnVo.getResult() != null && "200".equals(returnVo.getResult())) {
+                if (returnVo.getResult() != null && GlobalConstants.SUCCESS.equals(returnVo.getResult())) {
                     ToastUtils.showToast("提取成功!");
                     // On success the entity is set to status 2 locally and the holder rebinds, so
                     // the row updates without reloading the list.
@@ -238,7 +239,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<MyTaskAdapter.MyTaskH
             @Override
             public void onNext(ReturnVo returnVo) {
 
-                if (returnVo.getResult() != null && "200".equals(returnVo.getResult())) {
+                if (returnVo.getResult() != null && GlobalConstants.SUCCESS.equals(returnVo.getResult())) {
                     ToastUtils.showToast("申请成功!");
                     if (taskEntity != null && holder != null) {
                         // Driver status 1 marks sign-off as pending, so rebinding turns the button

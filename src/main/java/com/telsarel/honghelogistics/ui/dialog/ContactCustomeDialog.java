@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.data.entity.DataDictionary;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.utils.LogUtils;
@@ -111,7 +112,7 @@ public class ContactCustomeDialog {
 
             @Override
             public void onNext(ReturnVo<DataDictionary> returnVo) {
-                if (returnVo.getResult() != null && "200".equals(returnVo.getResult())) {
+                if (returnVo.getResult() != null && GlobalConstants.SUCCESS.equals(returnVo.getResult())) {
                     if (returnVo.getData() != null) {
                         LogUtils.d(returnVo.getData().toString());
                         phone = returnVo.getData().getValue();

@@ -15,6 +15,7 @@ import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.data.entity.TaskEntity;
 import com.telsarel.honghelogistics.global.AppComponent;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.ui.activity.MainActivity;
@@ -269,7 +270,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                     public void onNext(ReturnVo<List<TaskEntity>> listReturnVo) {
                         if (!tab.equals(status)) return;
                         // "200" means a page arrived; results are dropped once the view is gone.
-                        if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("200") && isShowThis) {
+                        if (listReturnVo.getResult() != null && listReturnVo.getResult().equals(GlobalConstants.SUCCESS) && isShowThis) {
                             // An empty page on success shows the empty screen even if earlier
                             // pages were loaded.
                             if (StringUtils.isEmpty(listReturnVo.getData())) {
@@ -280,7 +281,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                             mData.addAll(listReturnVo.getData());
                             LogUtils.d(listReturnVo.getData().toString());
                             updateUI();
-                        } else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("209") && isShowThis) {//已经没有数据可以加载
+                        } else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals(GlobalConstants.NO_DATA) && isShowThis) {//已经没有数据可以加载
                             if (mData != null && mData.size() < 1) {
                                 showUI(2);
                                 return;

@@ -12,6 +12,7 @@ import com.telsarel.honghelogistics.R;
 import com.telsarel.honghelogistics.data.ApiManager;
 import com.telsarel.honghelogistics.data.entity.MessageEntity;
 import com.telsarel.honghelogistics.global.AppComponent;
+import com.telsarel.honghelogistics.global.GlobalConstants;
 import com.telsarel.honghelogistics.net.ReturnVo;
 import com.telsarel.honghelogistics.net.SimpleCallback;
 import com.telsarel.honghelogistics.ui.activity.MainActivity;
@@ -140,7 +141,7 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
                     public void onNext(ReturnVo<List<MessageEntity>> listReturnVo) {
                         // "200" with data appends and refreshes; "200" with an empty list means no
                         // more pages.
-                        if (listReturnVo.getResult()!=null&&listReturnVo.getResult().equals("200")&&isShowThis) {
+                        if (listReturnVo.getResult()!=null&&listReturnVo.getResult().equals(GlobalConstants.SUCCESS)&&isShowThis) {
                             if (!StringUtils.isEmpty(listReturnVo.getData())) {
                                 mData.addAll(listReturnVo.getData());
                                 LogUtils.d(listReturnVo.getData().toString());
@@ -155,7 +156,7 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
                                 showUI(2);
                             }
 
-                        } else if (listReturnVo.getResult()!=null&&listReturnVo.getResult().equals("209")&&isShowThis) {
+                        } else if (listReturnVo.getResult()!=null&&listReturnVo.getResult().equals(GlobalConstants.NO_DATA)&&isShowThis) {
                             ToastUtils.showToast("没有数据");
                             if (mData != null && mData.size() < 1) {
                                 showUI(2);

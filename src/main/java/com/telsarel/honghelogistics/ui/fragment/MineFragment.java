@@ -377,7 +377,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onNext(ReturnVo<VersionEntity> versionUpdateReturnVo) {
                         if (versionUpdateReturnVo.getResult() != null &&
-                                versionUpdateReturnVo.getResult().equals("200")) {// 成功回调
+                                versionUpdateReturnVo.getResult().equals(GlobalConstants.SUCCESS)) {// 成功回调
                             if (versionUpdateReturnVo.getData() != null && isShowThis) {
                                 int vserionCode = UIUtils.getVersionCode();
 
@@ -430,7 +430,7 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     public void onNext(ReturnVo<UserEntity> userInfoReturnVo) {
-                        if (userInfoReturnVo.getResult() != null && "200".equals(userInfoReturnVo.getResult())) {// 成功回调
+                        if (userInfoReturnVo.getResult() != null && GlobalConstants.SUCCESS.equals(userInfoReturnVo.getResult())) {// 成功回调
                             loginOK(userInfoReturnVo.getData(), passWord, isRemence);
                         } else if (userInfoReturnVo.getResult() != null && "203".equals(userInfoReturnVo.getResult())) {
                             ToastUtils.showToast("用户不存在");
