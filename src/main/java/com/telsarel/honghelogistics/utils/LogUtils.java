@@ -14,8 +14,8 @@ public class LogUtils
             StackTraceElement[] elements = new Throwable().getStackTrace();
             String[] classStrings = elements[1].getClassName().split("\\.");
             String callerMethodName = elements[1].getMethodName();
-            int callerLinNum = elements[1].getLineNumber();
-            Log.d(MODULE + "->" + classStrings[classStrings.length - 1], "[" + callerMethodName + "->" + callerLinNum + "]->" + msg);
+            int callerLineNum = elements[1].getLineNumber();
+            Log.d(MODULE + "->" + classStrings[classStrings.length - 1], "[" + callerMethodName + "->" + callerLineNum + "]->" + msg);
         }
     }
 
@@ -41,8 +41,8 @@ public class LogUtils
             StackTraceElement[] elements = new Throwable().getStackTrace();
             String[] classStrings = elements[1].getClassName().split("\\.");
             String callerMethodName = elements[1].getMethodName();
-            int callerLinNum = elements[1].getLineNumber();
-            Log.e(MODULE + "->" + classStrings[classStrings.length - 1], "[" + callerMethodName + "->" + callerLinNum + "]->" + msg);
+            int callerLineNum = elements[1].getLineNumber();
+            Log.e(MODULE + "->" + classStrings[classStrings.length - 1], "[" + callerMethodName + "->" + callerLineNum + "]->" + msg);
         }
     }
 }

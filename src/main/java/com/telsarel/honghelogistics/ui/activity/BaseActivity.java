@@ -73,7 +73,7 @@ public abstract class BaseActivity extends Activity {
         progressDialog.setCanceledOnTouchOutside(false);
     }
 
-    public void dissMissDialog() {
+    public void dismissDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         isShowThis = false;
-        dissMissDialog();
+        dismissDialog();
         super.onDestroy();
     }
 }

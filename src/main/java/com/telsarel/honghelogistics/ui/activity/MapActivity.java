@@ -18,7 +18,7 @@ public class MapActivity extends BaseActivity {
     private static final String KEY_ADDRESS = "key_address";
     private static final String KEY_CITY = "key_city";
 
-    public static Intent newIntnet(Activity activity, boolean isStart, String address, String city) {
+    public static Intent newIntent(Activity activity, boolean isStart, String address, String city) {
         Intent intent = new Intent(activity, MapActivity.class);
         intent.putExtra(KEY_START, isStart);
         intent.putExtra(KEY_ADDRESS, address);

@@ -63,10 +63,10 @@ public class OpinionActivity extends BaseActivity {
      * The body is assembled by hand; both values go through Gson so quotes and backslashes in the
      * name or text stay inside their JSON strings.
      */
-    private void commitData(String contnet) {
+    private void commitData(String content) {
         showPgDialog();
         // 用户输入需转义后再拼入JSON
-        mApiManager.feedback("{Submitter:"+GsonUtils.mGson.toJson(PrefUtils.getString("user_name",""))+",FeedbackType:1,SubmitContent:"+GsonUtils.mGson.toJson(contnet)+"}"
+        mApiManager.feedback("{Submitter:"+GsonUtils.mGson.toJson(PrefUtils.getString("user_name",""))+",FeedbackType:1,SubmitContent:"+GsonUtils.mGson.toJson(content)+"}"
                 ,new SimpleCallback<ReturnVo>(){
                     @Override
                     public void onError(Throwable e) {
@@ -74,7 +74,7 @@ public class OpinionActivity extends BaseActivity {
                         // screen has gone away.
                         if (isShowThis) {
                             ToastUtils.showNetError();
-                            dissMissDialog();
+                            dismissDialog();
                         }
                     }
 
@@ -90,7 +90,7 @@ public class OpinionActivity extends BaseActivity {
                         if (returnVo.getResult() != null&& GlobalConstants.SUCCESS.equals(returnVo.getResult())) {
                             if (isShowThis) {
                                 ToastUtils.showToast("提交成功!");
-                                dissMissDialog();
+                                dismissDialog();
                                 finish();
                             }
                         }else{
@@ -101,7 +101,7 @@ public class OpinionActivity extends BaseActivity {
                         // Dismisses the progress dialog on every path, so the call inside the
                         // success branch just above repeats it.
                         if (isShowThis) {
-                            dissMissDialog();
+                            dismissDialog();
                         }
                     }
                 });

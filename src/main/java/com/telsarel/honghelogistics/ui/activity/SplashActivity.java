@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                 // 动画执行完毕
                 if (!isUpdate) {
                     // 执行进入主页面的逻辑
-                    startActivtyHome();
+                    startActivityHome();
                     finish();
                 }
 
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
      * The guide shows once per version name; after an upgrade the stored name differs, so the
      * guide appears again.
      */
-    public void startActivtyHome() {
+    public void startActivityHome() {
         // The update reply and the animation end both lead here: only the first one goes on.
         if (isFinishing()) {
             return;
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showNetError();
-                startActivtyHome();
+                startActivityHome();
             }
 
             @Override
@@ -178,14 +178,14 @@ public class SplashActivity extends BaseActivity {
                                 if (isForeground(SplashActivity.this, SplashActivity.class.getName())) {
                                     isUpdate = true;
                                     new VersionUpdateTipdialog(SplashActivity.this, versionUpdate.getVersionName(), versionUpdate.getUpdateDate(), "安卓",versionUpdate.getFilePath()).show();
-                                    dissMissDialog();
+                                    dismissDialog();
                                 }
                             } else {
                                 //进入的页面
-                                startActivtyHome();
+                                startActivityHome();
                             }
                         }else {
-                            startActivtyHome();
+                            startActivityHome();
                         }
                     }
                 }

@@ -106,14 +106,14 @@ public class TaskDetailsActivity extends BaseActivity {
         // which also disables the call dialog.
         phone = StringUtils.isEmpty(mTaskEntity.getPerson()) ? "" : StringUtils.isEmpty(mTaskEntity.getPerson().get(0).getContact_Phone()) ? "" : mTaskEntity.getPerson().get(0).getContact_Phone();
         tv_DriverPhone.setText(phone);
-        String[] statss = UIUtils.getStringArray(R.array.status_task);
+        String[] statusTexts = UIUtils.getStringArray(R.array.status_task);
         // Status 1 and 2 keep both buttons; status 3 or higher hides both, so the screen only
         // offers actions before sign-off.
         btn_details_sign.setVisibility(mTaskEntity.getStatus() >= 3 ? View.GONE : View.VISIBLE);
         btn_details_dlivery.setVisibility(mTaskEntity.getStatus() <3 ? View.VISIBLE : View.GONE);
-        // Status is 1-based against the array: status 2 shows statss[1]; 0 falls back to statss[0]
-        // as well.
-        tv_task_status.setText(mTaskEntity.getStatus() == 0 ? statss[0] : statss[mTaskEntity.getStatus() - 1]);
+        // Status is 1-based against the array: status 2 shows statusTexts[1]; 0 falls back to
+        // statusTexts[0] as well.
+        tv_task_status.setText(mTaskEntity.getStatus() == 0 ? statusTexts[0] : statusTexts[mTaskEntity.getStatus() - 1]);
         if (mTaskEntity.getStatus() == 1) {
             //确认提货
             btn_details_dlivery.setText("确认提货");
@@ -212,18 +212,18 @@ public class TaskDetailsActivity extends BaseActivity {
     void onClickDetailsStartLocation() {
         // Both map handlers dereference mTaskEntity, which stays null until the first successful
         // load.
-        startActivity(MapActivity.newIntnet(this,true,mTaskEntity.getDeliveryAddress(),mTaskEntity.getDeliveryCityStr()));
+        startActivity(MapActivity.newIntent(this,true,mTaskEntity.getDeliveryAddress(),mTaskEntity.getDeliveryCityStr()));
     }
 
     @OnClick({R.id.tv_details_end_location})
     void onClickDetailsEndLocation() {
-        startActivity(MapActivity.newIntnet(this,false,mTaskEntity.getDestinationAddress(),mTaskEntity.getDestinationCityStr()));
+        startActivity(MapActivity.newIntent(this,false,mTaskEntity.getDestinationAddress(),mTaskEntity.getDestinationCityStr()));
     }
 
     @OnClick({R.id.tv_call_phone})
     void onClickCallPhone() {
         if (!StringUtils.isEmpty(phone)) {
-            DialogUtils dialogUtils = new DialogUtils(this, "确认拨打客服电话" + "\n" + phone, null, new DialogUtils.DualogLinetener() {
+            DialogUtils dialogUtils = new DialogUtils(this, "确认拨打客服电话" + "\n" + phone, null, new DialogUtils.DialogListener() {
                 @Override
                 public void setPositiveButton(DialogInterface dialog, int which) {
                     call(phone);
@@ -312,7 +312,7 @@ public class TaskDetailsActivity extends BaseActivity {
                     ToastUtils.showNetError();
                     // The progress dialog is dismissed only while isShowThis holds, in both error
                     // and success paths.
-                    dissMissDialog();
+                    dismissDialog();
                 }
             }
 
@@ -332,7 +332,7 @@ public class TaskDetailsActivity extends BaseActivity {
                         ToastUtils.showToast("提取失败,请稍后重试!");
                 }
                 if (isShowThis)
-                    dissMissDialog();
+                    dismissDialog();
             }
 
             @Override
@@ -350,7 +350,7 @@ public class TaskDetailsActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (isShowThis){
                     ToastUtils.showNetError();
-                    dissMissDialog();
+                    dismissDialog();
                 }
             }
 
@@ -370,7 +370,7 @@ public class TaskDetailsActivity extends BaseActivity {
                         ToastUtils.showToast("申请失败,请稍后重试!");
                 }
                 if (isShowThis)
-                    dissMissDialog();
+                    dismissDialog();
             }
 
             @Override

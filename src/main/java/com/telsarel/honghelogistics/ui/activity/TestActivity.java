@@ -55,16 +55,16 @@ public class TestActivity extends BaseActivity {
      * Only turns the spinner on; the adapter passed in is not filled.
      */
     private void loadData(ListAdapter reposAdapter) {
-        showLoadding(true);
+        showLoading(true);
     }
 
     private String getUser_2(){
         return "Test";
     }
 
-    private void showLoadding(boolean isLoadding) {
-        Log.i("info", isLoadding + " Repos");
-        pbLoading.setVisibility(isLoadding ? View.VISIBLE : View.GONE);
+    private void showLoading(boolean isLoading) {
+        Log.i("info", isLoading + " Repos");
+        pbLoading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 
     @Override

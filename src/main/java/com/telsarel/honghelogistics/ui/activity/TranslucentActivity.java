@@ -18,7 +18,7 @@ public class TranslucentActivity extends Activity {
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DialogUtils dialogUtils = new DialogUtils(this, "你的帐号在其它地方登录!", null, new DialogUtils.DualogLinetener() {
+		DialogUtils dialogUtils = new DialogUtils(this, "你的帐号在其它地方登录!", null, new DialogUtils.DialogListener() {
 			@Override
 			public void setPositiveButton (DialogInterface dialogInterface, int which) {
 				dialogInterface.dismiss();

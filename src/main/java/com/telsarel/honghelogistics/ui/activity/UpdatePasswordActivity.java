@@ -97,7 +97,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 				// isShowThis guards against touching the UI after the screen has closed.
 				if (isShowThis){
 					ToastUtils.showNetError();
-					dissMissDialog();
+					dismissDialog();
 				}
 			}
 
@@ -107,7 +107,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 				// other result, including null, shows the network error toast.
 				if (stringReturnVo.getResult() != null && GlobalConstants.SUCCESS.equals(stringReturnVo.getResult())) {
 					if (isShowThis){
-						updataOK();
+						updateOK();
 					}
 				} else if (stringReturnVo.getResult() != null && "202".equals(stringReturnVo.getResult())) {
 					if (isShowThis){
@@ -122,9 +122,9 @@ public class UpdatePasswordActivity extends BaseActivity {
 						ToastUtils.showNetError();
 					}
 				}
-				// Runs for every result, so it also covers the success path after updataOK has
+				// Runs for every result, so it also covers the success path after updateOK has
 				// already dismissed it.
-				dissMissDialog();
+				dismissDialog();
 			}
 			@Override
 			public void onComplete() {
@@ -142,9 +142,9 @@ public class UpdatePasswordActivity extends BaseActivity {
 	/**
 	 * 点击提交后
 	 */
-	private void updataOK() {
+	private void updateOK() {
 		ToastUtils.showToast("修改成功!");
-		dissMissDialog();
+		dismissDialog();
 		this.startActivity(new Intent(this, LoginActivity.class));
 		finish();
 		RxBus.get().post("finishTag", "close");

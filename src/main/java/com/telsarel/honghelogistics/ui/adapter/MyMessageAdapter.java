@@ -47,7 +47,7 @@ public class MyMessageAdapter extends BaseRecyclerViewAdapter<MyMessageAdapter.M
     public void onBindViewHolder(MyMessageViewHolder holder, int position) {
         // Rows are bound by adapter position, so the holder always shows the entity at that index
         // in the shared list.
-        holder.bindDasta(mData.get(position), position);
+        holder.bindData(mData.get(position), position);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MyMessageAdapter extends BaseRecyclerViewAdapter<MyMessageAdapter.M
             itemView.setOnClickListener(this);
         }
 
-        public void bindDasta(MessageEntity messageEntity, int position) {
+        public void bindData(MessageEntity messageEntity, int position) {
             mMessageEntity = messageEntity;
             tv_message_title.setText(messageEntity.getNewsTitle());
             // The description is drawn with the red message colour applied between the characters

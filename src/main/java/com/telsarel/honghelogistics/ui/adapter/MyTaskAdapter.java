@@ -147,10 +147,10 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<MyTaskAdapter.MyTaskH
         }
 
         private void setShowColor(int i) {
-            String[] statss = UIUtils.getStringArray(R.array.status_task);
+            String[] statusTexts = UIUtils.getStringArray(R.array.status_task);
             // Status is 1-based against the status_task array; a status of 0 or below, or past the
             // array length, throws here.
-            tv_task_status.setText(statss[i - 1]);
+            tv_task_status.setText(statusTexts[i - 1]);
             // Both buttons are made visible first so a recycled row hidden by a finished task
             // shows them again.
             btn_ok_delivery.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public class BaseDialog extends Dialog {
     }
 
     //宽度铺满屏幕, 高度随内容
-    protected void setWidthM_HeithW() {
+    protected void setWidthM_HeightW() {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

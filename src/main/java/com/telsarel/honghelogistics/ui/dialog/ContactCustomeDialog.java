@@ -36,7 +36,7 @@ public class ContactCustomeDialog {
                 ToastUtils.showToast("正在获取联系方式,请稍后重试");
             } else {
                 dialogUtils = new DialogUtils(mContext, "确认拨打客服电话?\n" + phone, null,
-                        new DialogUtils.DualogLinetener() {
+                        new DialogUtils.DialogListener() {
                             @Override
                             public void setPositiveButton(DialogInterface dialogInterface, int i) {
                                 if (!StringUtils.isEmpty(phone)) {

@@ -29,7 +29,7 @@ public class DialogUtils {
      * @param view
      * @param c
      */
-    public DialogUtils(Context context, String message, View view, DualogLinetener c) {
+    public DialogUtils(Context context, String message, View view, DialogListener c) {
         if (builder == null) {
             builder = new AlertDialog.Builder(context);
             initView(message, view, c);
@@ -43,7 +43,7 @@ public class DialogUtils {
      * @param view
      * @param c
      */
-    private void initView(String message, View view, final DualogLinetener c) {
+    private void initView(String message, View view, final DialogListener c) {
 
         if (message != null) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP)
@@ -108,7 +108,7 @@ public class DialogUtils {
         return alertDialog;
     }
 
-    public interface DualogLinetener {
+    public interface DialogListener {
         void setPositiveButton(DialogInterface dialog, int which);
 
         void setNegativeButton(DialogInterface dialog, int which);

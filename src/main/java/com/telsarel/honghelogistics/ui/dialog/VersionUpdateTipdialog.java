@@ -33,7 +33,7 @@ public class VersionUpdateTipdialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_version_tip);
-        setWidthM_HeithW();
+        setWidthM_HeightW();
         setCanceledOnTouchOutside(false);
         ((TextView) findViewById(R.id.tv_tip_version)).setText("最新版本: " + versionName);
         ((TextView) findViewById(R.id.tv_tip_date)).setText("更新时间: " + updateDate);
@@ -42,7 +42,7 @@ public class VersionUpdateTipdialog extends BaseDialog {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (activity instanceof SplashActivity) {
-                    ((SplashActivity) activity).startActivtyHome();
+                    ((SplashActivity) activity).startActivityHome();
                 }
             }
         });

@@ -63,7 +63,7 @@ public class VersionUpdatedialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_version_update);
-        setWidthM_HeithW();
+        setWidthM_HeightW();
         setCanceledOnTouchOutside(false);
         initView();
         initListener();
@@ -91,7 +91,7 @@ public class VersionUpdatedialog extends BaseDialog {
 
     private void startHome() {
         if (activity instanceof SplashActivity) {
-            ((SplashActivity) activity).startActivtyHome();
+            ((SplashActivity) activity).startActivityHome();
         }
         cancel();
     }
@@ -128,7 +128,7 @@ public class VersionUpdatedialog extends BaseDialog {
                 Log.d("TAG", "下载失败！y异常原因" + e.getMessage());
                 Log.d("TAG", "下载失败！y异常原因" + e.getLocalizedMessage());
                 if (activity instanceof SplashActivity) {
-                    ((SplashActivity) activity).startActivtyHome();
+                    ((SplashActivity) activity).startActivityHome();
                 }
                 cancel();
             }

@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
     }
 
-    public void dissMissDialog() {
+    public void dismissDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -66,14 +66,14 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
     @Bind(R.id.progressBar)
     ProgressBar progressBar;
     /**
-     * Page offset sent as "start"; grows by indexCont on each load-more and returns to 0 on
+     * Page offset sent as "start"; grows by indexCount on each load-more and returns to 0 on
      * refresh or tab change.
      */
     private int index = 0;
     /**
      * Page size sent as "limit". With 6, the third page requests start 12.
      */
-    private int indexCont = 6;
+    private int indexCount = 6;
     private boolean isLoadMore = false;
     /**
      * Appended as-is into the request string and compared as text elsewhere, so the leading comma
@@ -228,8 +228,8 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                 }
             } else {
                 if (sRecyclerView != null && mAdapter != null) {
-                    // Load-more announces indexCont inserted rows after the current last item.
-                    sRecyclerView.notifyDataInsert(mAdapter.getItemCount() - 1, indexCont);
+                    // Load-more announces indexCount inserted rows after the current last item.
+                    sRecyclerView.notifyDataInsert(mAdapter.getItemCount() - 1, indexCount);
                     sRecyclerView.notifyDataSetChanged();
                 }
             }
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
         final String tab = status;
         // Request body is built by string concatenation, e.g.
         // "{Drivers:7,start:0,limit:6,Status:1}" for user 7.
-        apiService.getDriver_Task("{Drivers:" + PrefUtils.getInt("user_id", 0) + ",start:" + index + ",limit:" + indexCont + status + "}"
+        apiService.getDriver_Task("{Drivers:" + PrefUtils.getInt("user_id", 0) + ",start:" + index + ",limit:" + indexCount + status + "}"
                 , new SimpleCallback<ReturnVo<List<TaskEntity>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                         // A failed first page shows the error screen; a failed later page gives its
                         // offset back.
                         if (index == 0 && isShowThis) showUI(3);
-                        else if (index > 0) index = index - indexCont;
+                        else if (index > 0) index = index - indexCount;
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                             /** 友好提示 网络不通*/
                             ToastUtils.showNetError();
                             Log.d("TAG", "没有更多数据else");
-                            if (index > 0) index = index - indexCont;
+                            if (index > 0) index = index - indexCount;
                             if (mAdapter != null && isShowThis) sRecyclerView.setNotData();
                             if (mData != null && mData.size() < 1) if (isShowThis)
                                 showUI(2);
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
     @Override
     public void onLoadMore() {
         isLoadMore = true;
-        index = index + indexCont;
+        index = index + indexCount;
         getData();
     }
 

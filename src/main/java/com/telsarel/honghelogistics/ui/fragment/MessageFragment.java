@@ -52,13 +52,13 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
     View home_error;
 
     /**
-     * Offset sent as "start"; 0 means the first page, and each load-more adds indexCont.
+     * Offset sent as "start"; 0 means the first page, and each load-more adds indexCount.
      */
     private int index = 0;    //请求的默认索引
     /**
      * Page size sent as "limit"; with 8, the second page starts at 8 and the third at 16.
      */
-    private int indexCont = 8;
+    private int indexCount = 8;
     /**
      * True only while a load-more request is in flight; updateUI uses it to choose between a full
      * refresh and an insert.
@@ -118,7 +118,7 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
         }
         ((MainActivity)getActivity()).getMessge_DriverCount();
         // The query is built as a plain string, so user_id falls back to 0 when nothing is stored.
-        apiService.getMessge_News("{MessageType:1,Drivers:"+ PrefUtils.getInt("user_id",0)+",start:"+index+",limit:"+indexCont+"}",
+        apiService.getMessge_News("{MessageType:1,Drivers:"+ PrefUtils.getInt("user_id",0)+",start:"+index+",limit:"+indexCount+"}",
                 new SimpleCallback<ReturnVo<List<MessageEntity>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -134,7 +134,7 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
                         // A failed first page shows the error screen; a failed later page gives its
                         // offset back.
                         if (index == 0 && isShowThis) showUI(3);
-                        else if (index > 0) index = index - indexCont;
+                        else if (index > 0) index = index - indexCount;
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
                         } else if (isShowThis) {
                             ToastUtils.showNetError();
                             Log.d("TAG","没有更多数据else");
-                            if (index > 0) index = index - indexCont;
+                            if (index > 0) index = index - indexCount;
                             if(mAdapter != null) {
                                 if(isShowThis) {
                                     sRecyclerView.setNotData();
@@ -225,9 +225,9 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
             }
         } else {
             if (sRecyclerView != null && mAdapter != null) {
-                // With 8 existing items and indexCont 8, this reports 8 inserts from position 7,
+                // With 8 existing items and indexCount 8, this reports 8 inserts from position 7,
                 // whatever the real count was; the following full refresh covers any mismatch.
-                sRecyclerView.notifyDataInsert(mAdapter.getItemCount() - 1, indexCont);
+                sRecyclerView.notifyDataInsert(mAdapter.getItemCount() - 1, indexCount);
                 sRecyclerView.notifyDataSetChanged();
             }
         }
@@ -247,7 +247,7 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
     public void onLoadMore() {
         // Advances by a full page even when the previous page came back short; a failed page
         // moves it back.
-        index = index+indexCont;
+        index = index+indexCount;
         isLoadMore = true;
         getData();
     }

@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick(R.id.ll_mine_wipe_cache)
     void onClickWipeCache() {
-        DialogUtils dualogUtils = new DialogUtils(getActivity(), "清除缓存", null, new DialogUtils.DualogLinetener() {
+        DialogUtils dialogUtils = new DialogUtils(getActivity(), "清除缓存", null, new DialogUtils.DialogListener() {
             @Override
             public void setOnDismissListener(DialogInterface dialog) {
 
@@ -175,7 +175,7 @@ public class MineFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        dualogUtils.showDialogStyle();
+        dialogUtils.showDialogStyle();
     }
 
     @OnClick(R.id.tv_mine_agreement)
@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    private class UpdateUserAdapter extends RecyclerView.Adapter<UpdateUserViewHoldew> {
+    private class UpdateUserAdapter extends RecyclerView.Adapter<UpdateUserViewHolder> {
 
         List<SelectedBean> selectedBean = new ArrayList<>();
 
@@ -226,14 +226,14 @@ public class MineFragment extends BaseFragment {
 
 
         @Override
-        public UpdateUserViewHoldew onCreateViewHolder(ViewGroup parent, int viewType) {
+        public UpdateUserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_user_layout, parent, false);
-            return new UpdateUserViewHoldew(inflate);
+            return new UpdateUserViewHolder(inflate);
         }
 
         @Override
-        public void onBindViewHolder(UpdateUserViewHoldew holder, int position) {
+        public void onBindViewHolder(UpdateUserViewHolder holder, int position) {
             holder.bindData(mUsers.get(position), selectedBean.get(position), selectedBean, position);
         }
 
@@ -243,16 +243,16 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    private class UpdateUserViewHoldew extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    private class UpdateUserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         UserEntity userEntity;
         TextView tv_mine_usernumber, tv_mine_username, tv_add_user, tv_out_login;
         ImageView iv_mine_icon, iv_user_item_gou;
-        List<SelectedBean> selecte;
+        List<SelectedBean> selectedBeans;
         int pos;
         LinearLayout ll_user_layout, ll_add_user;
         View v_user_xuxian;
 
-        public UpdateUserViewHoldew(View itemView) {
+        public UpdateUserViewHolder(View itemView) {
             super(itemView);
 
             ll_user_layout = (LinearLayout) itemView.findViewById(R.id.ll_user_layout);
@@ -285,9 +285,9 @@ public class MineFragment extends BaseFragment {
 
         }
 
-        public void bindData(UserEntity entity, SelectedBean bean, List<SelectedBean> selecte, int pos) {
+        public void bindData(UserEntity entity, SelectedBean bean, List<SelectedBean> selectedBeans, int pos) {
             this.pos = pos;
-            this.selecte = selecte;
+            this.selectedBeans = selectedBeans;
             this.userEntity = entity;
             tv_mine_username.setText(entity.getDriverName());
             tv_mine_usernumber.setText(entity.getDriverPhone());
@@ -314,10 +314,10 @@ public class MineFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
 
-            for (SelectedBean temp : selecte) {
+            for (SelectedBean temp : selectedBeans) {
                 temp.setSelected(false);
             }
-            selecte.get(pos).setSelected(true);
+            selectedBeans.get(pos).setSelected(true);
             mAdapter.notifyDataSetChanged();
             if (pos != mUsers.size() - 1) {
                 login(userEntity.getDriverPhone(), userEntity.getLoginPwd(),
@@ -335,7 +335,7 @@ public class MineFragment extends BaseFragment {
 
             DialogUtils dialogUtils = new DialogUtils(getActivity(),
                     "确认删除帐号:" + userEntity.getDriverPhone(), null,
-                    new DialogUtils.DualogLinetener() {
+                    new DialogUtils.DialogListener() {
                         @Override
                         public void setOnDismissListener(DialogInterface dialog) {
 
@@ -366,7 +366,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showNetError();
-                        dissMissDialog();
+                        dismissDialog();
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class MineFragment extends BaseFragment {
                         if (versionUpdateReturnVo.getResult() != null &&
                                 versionUpdateReturnVo.getResult().equals(GlobalConstants.SUCCESS)) {// 成功回调
                             if (versionUpdateReturnVo.getData() != null && isShowThis) {
-                                int vserionCode = UIUtils.getVersionCode();
+                                int versionCode = UIUtils.getVersionCode();
 
                                 VersionEntity entity = versionUpdateReturnVo.getData();
                                 PrefUtils.removeKey("app_update");
@@ -387,29 +387,29 @@ public class MineFragment extends BaseFragment {
                                 PrefUtils.putString("app_update", app_version);
 
                                 Log.d("TAG","下载路径："+entity.getFilePath());
-                                if (entity.getVersions() > vserionCode) {
+                                if (entity.getVersions() > versionCode) {
                                     VersionUpdateTipdialog versionUpdateTipdialog = new VersionUpdateTipdialog(getActivity(), entity.getVersionName(), entity.getUpdateDate(), "安卓", entity.getFilePath());
                                     versionUpdateTipdialog.show();
-                                    dissMissDialog();
+                                    dismissDialog();
                                 } else {
                                     ToastUtils.showToast("当前应用已经是最新版本!");
-                                    dissMissDialog();
+                                    dismissDialog();
                                 }
 
                             } else {
-                                dissMissDialog();
+                                dismissDialog();
 
                             }
                         } else {
                             ToastUtils.showNetError();
-                            dissMissDialog();
+                            dismissDialog();
                         }
                     }
 
                 });
     }
 
-    private void login(final String userNumber, final String passWord, final boolean isRemence) {
+    private void login(final String userNumber, final String passWord, final boolean isRemember) {
         showPgDialog();
         apiService.login("{DriverPhone:\"" + LoginActivity.escapeJson(userNumber) +
                         "\",LoginPwd:\"" + LoginActivity.escapeJson(passWord) +
@@ -420,7 +420,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showNetError();
-                        dissMissDialog();
+                        dismissDialog();
                     }
 
                     @Override
@@ -431,7 +431,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onNext(ReturnVo<UserEntity> userInfoReturnVo) {
                         if (userInfoReturnVo.getResult() != null && GlobalConstants.SUCCESS.equals(userInfoReturnVo.getResult())) {// 成功回调
-                            loginOK(userInfoReturnVo.getData(), passWord, isRemence);
+                            loginOK(userInfoReturnVo.getData(), passWord, isRemember);
                         } else if (userInfoReturnVo.getResult() != null && "203".equals(userInfoReturnVo.getResult())) {
                             ToastUtils.showToast("用户不存在");
                         } else if (userInfoReturnVo.getResult() != null && "204".equals(userInfoReturnVo.getResult())) {
@@ -443,17 +443,17 @@ public class MineFragment extends BaseFragment {
                         } else {
                             ToastUtils.showToast("请求失败,请检查网络设置!");
                         }
-                        dissMissDialog();
+                        dismissDialog();
                     }
                 });
     }
 
 //*************************************切换用户**********************************************/
 
-    private void loginOK(UserEntity userEntity, String psd, boolean isRemence) {
+    private void loginOK(UserEntity userEntity, String psd, boolean isRemember) {
 
         userEntity.setLoginPwd(psd);
-        userEntity.setRememberPassword(isRemence);
+        userEntity.setRememberPassword(isRemember);
 
         ToastUtils.showToast(userEntity.getDriverName());
         UserService.addUser(userEntity);
