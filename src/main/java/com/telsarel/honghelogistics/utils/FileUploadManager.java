@@ -59,10 +59,10 @@ public class FileUploadManager {
                     int code = response.code();
                     String s = response.body().string();
                     if (!StringUtils.isEmpty(s)) {
-                        Code code1 = GsonUtils.mGson.fromJson(s,Code.class);
+                        Code reply = GsonUtils.mGson.fromJson(s,Code.class);
                         // Replies come in on several OkHttp threads at once.
                         synchronized (netPaths) {
-                            netPaths.add(code1.Data);
+                            netPaths.add(reply.Data);
                             if (imagePath.size() - 1 == netPaths.size()) {
                                 onEnd.setImageUrl(netPaths);
                             }
@@ -81,8 +81,7 @@ public class FileUploadManager {
     //头像上传
     public static void upHead(final List<String> imagePath, OnImageEndItem onEnd) {
         ToastUtils.showToast("正在上传请稍后");
-        int asInt = PrefUtils.getInt("user_id", 0);
-        final String driverNumber = String.valueOf(asInt);
+        final String driverNumber = String.valueOf(PrefUtils.getInt("user_id", 0));
         final List<String> netPaths = new ArrayList<>();
         Map<String,RequestBody> photos = new HashMap<>();
         if (imagePath.size() > 0) {
@@ -119,8 +118,8 @@ public class FileUploadManager {
                     int code = response.code();
                     String s = response.body().string();
                     if (!StringUtils.isEmpty(s)) {
-                        Code code1 = GsonUtils.mGson.fromJson(s,Code.class);
-                        netPaths.add(code1.Data);
+                        Code reply = GsonUtils.mGson.fromJson(s,Code.class);
+                        netPaths.add(reply.Data);
                         onEnd.setImageUrl(netPaths);
                     }
                     LogUtils.d("上传成功!\t" + code + "\t路径" + s + "\timageSize" + imagePath.size() + "\tnetPaths" + netPaths.size());

@@ -39,11 +39,11 @@ public class WebViewActivity extends BaseActivity {
 
 	@Inject ApiManager apiService;
 	@Bind(R.id.tv_global_nodata) TextView tv_global_nodata;
-	private String status;
+	private String articleCode;
 	private String title;
-	public static Intent newIntent(Activity activity, String title,String status) {
+	public static Intent newIntent(Activity activity, String title,String articleCode) {
 		sIntent = new Intent(activity, WebViewActivity.class);
-		sIntent.putExtra(KEY_INTENT,status);
+		sIntent.putExtra(KEY_INTENT,articleCode);
 		sIntent.putExtra(KEY_TITLE,title);
 		return sIntent;
 	}
@@ -61,11 +61,11 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	protected void setCreateView (@Nullable Bundle savedInstanceState) {
 		title = getIntent().getStringExtra(KEY_TITLE);
-		status = getIntent().getStringExtra(KEY_INTENT);
+		articleCode = getIntent().getStringExtra(KEY_INTENT);
 		initView();
 		// With no article code nothing is requested, so none of the loading, content or no-data
 		// states is ever set.
-		if (!StringUtils.isEmpty(status)) {
+		if (!StringUtils.isEmpty(articleCode)) {
 			initData();
 		}
 	}
@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
 	public void getData () {
 		showUI(0);
 		// Only the first item of the first page of 10 is used.
-		String jsonPostParameter = "{start:0,limit:10,ArticleCode:\"" + status + "\"}";
+		String jsonPostParameter = "{start:0,limit:10,ArticleCode:\"" + articleCode + "\"}";
 			apiService.
 					getArticle_Model(jsonPostParameter, new SimpleCallback<ReturnVo<List<ArticleEntity>>>() {
 						@Override public void onError (Throwable error) {

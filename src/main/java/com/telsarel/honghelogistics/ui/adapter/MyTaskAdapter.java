@@ -102,10 +102,10 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<MyTaskAdapter.MyTaskH
             tv_task_start_location.setText(mTaskEntity.getDeliveryCityStr() == null ? "" : mTaskEntity.getDeliveryCityStr());
             tv_task_end_location.setText(mTaskEntity.getDestinationCityStr() == null ? "" : mTaskEntity.getDestinationCityStr());
             tv_task_content.setText(mTaskEntity.getBaseInfo() == null ? "" : mTaskEntity.getBaseInfo());
-            String e = mTaskEntity.getOrderTime() == null ? "" : mTaskEntity.getOrderTime();
+            String orderTime = mTaskEntity.getOrderTime() == null ? "" : mTaskEntity.getOrderTime();
             // Only the date part is shown, e.g. "2000-01-02 08:30" becomes "2000-01-02"; shorter
             // or empty values are shown as they are.
-            tv_task_time.setText(e.length() > 10 ? e.substring(0, 10) : e);
+            tv_task_time.setText(orderTime.length() > 10 ? orderTime.substring(0, 10) : orderTime);
             setShowColor(mTaskEntity.getStatus());
             // The "new" badge shows only for unviewed tasks still in status 1 or 2.
             isShowNews(mTaskEntity.getViewStatus() == 0 && mTaskEntity.getStatus() < 3);

@@ -27,7 +27,7 @@ public class ContactCustomeDialog {
 
     public ContactCustomeDialog(Activity context, ApiManager service) {
         this.apiService = service;
-        getActivityRules();
+        getContactPhone();
         this.mContext = context;
     }
 
@@ -102,7 +102,7 @@ public class ContactCustomeDialog {
     /***
      * @more 获取联系方式
      */
-    private void getActivityRules() {
+    private void getContactPhone() {
         apiService.dataDictionary("{Code:\"CSP\"}", new SimpleCallback<ReturnVo<DataDictionary>>() {
             @Override
             public void onError(Throwable e) {

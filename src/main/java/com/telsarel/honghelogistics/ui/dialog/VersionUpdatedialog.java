@@ -53,10 +53,10 @@ public class VersionUpdatedialog extends BaseDialog {
         }
     };
 
-    public VersionUpdatedialog(Activity context, String updatedUrl2) {
+    public VersionUpdatedialog(Activity context, String updateUrl) {
         super(context);
         activity = context;
-        updateUrl = updatedUrl2;
+        this.updateUrl = updateUrl;
     }
 
     @Override

@@ -368,28 +368,28 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
     /**
      * 显示UI
      *
-     * @param i0 0 显示进度条 1 显示主界面 2 显示没有数据 空页面 3 显示网络错误
+     * @param state 0 显示进度条 1 显示主界面 2 显示没有数据 空页面 3 显示网络错误
      */
-    private void showUI(int i0) {
+    private void showUI(int state) {
         rg_home.setVisibility(View.VISIBLE);
-        if (i0 == 0) {
+        if (state == 0) {
             sRecyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             iv_home_nodata.setVisibility(View.GONE);
             home_error.setVisibility(View.GONE);
-        } else if (i0 == 1) {
+        } else if (state == 1) {
             sRecyclerView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             iv_home_nodata.setVisibility(View.GONE);
             home_error.setVisibility(View.GONE);
-        } else if (i0 == 2) {
+        } else if (state == 2) {
             sRecyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             iv_home_nodata.setVisibility(View.VISIBLE);
             // The empty image depends on which tab's status is active.
             iv_home_nodata.setImageResource((",Status:3").equals(status) ? R.drawable.mylsrw : R.drawable.wurenwu);
             home_error.setVisibility(View.GONE);
-        } else if (i0 == 3) {
+        } else if (state == 3) {
             home_error.setVisibility(View.VISIBLE);
             sRecyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);

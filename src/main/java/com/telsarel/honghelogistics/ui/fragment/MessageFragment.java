@@ -276,23 +276,23 @@ public class MessageFragment extends BaseFragment implements OnRecyclerStatusCha
     /**
      * States: 0 loading, 1 list, 2 empty, 3 network error; other values change nothing.
      */
-    private void showUI(int i) {
-        if (i == 0) {
+    private void showUI(int state) {
+        if (state == 0) {
             sRecyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             tv_global_nodata.setVisibility(View.GONE);
             home_error.setVisibility(View.GONE);
-        } else if (i == 1) {
+        } else if (state == 1) {
             sRecyclerView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             tv_global_nodata.setVisibility(View.GONE);
             home_error.setVisibility(View.GONE);
-        } else if (i == 2) {
+        } else if (state == 2) {
             sRecyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             tv_global_nodata.setVisibility(View.VISIBLE);
             home_error.setVisibility(View.GONE);
-        }else if (i == 3){
+        }else if (state == 3){
             home_error.setVisibility(View.VISIBLE);
             sRecyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
