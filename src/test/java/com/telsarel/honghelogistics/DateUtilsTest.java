@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 public class DateUtilsTest {
 
-    /** Rule: the server's time forms, with or without seconds; isDateThis 1 only while ahead; isNow for today. */
+    /** The server's time forms, with or without seconds; isDateThis 1 only while ahead; isNow for today. */
     @Test
     public void readsTheServersTimeForms() {
         String[][] forms = {

@@ -44,7 +44,7 @@ public class HomeTest extends AppTestCase {
         return (TextView) rows().getChildAt(row).findViewById(id);
     }
 
-    /** Job 6: pages of 6 by load-more until 209, pull to refresh, history tab, and the 10-minute poll. */
+    /** Pages of 6 by load-more until 209, pull to refresh, history tab, and the 10-minute poll. */
     @Test
     public void pagesRefreshesShowsHistoryAndPolls() throws Exception {
         open();
@@ -67,7 +67,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("RW001", text(0, R.id.tv_task_number).getText().toString());
     }
 
-    /** Job 6: offline shows the error screen; retry loads the list once online. */
+    /** Offline shows the error screen; retry loads the list once online. */
     @Test
     public void offlineShowsErrorAndRetryLoadsOnceOnline() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -85,7 +85,7 @@ public class HomeTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.home_error).getVisibility());
     }
 
-    /** Jobs 6, 9: with the server unreachable, the first page of either list ends on the error screen. */
+    /** With the server unreachable, the first page of either list ends on the error screen. */
     @Test
     public void unreachableServerShowsTheErrorScreen() throws Exception {
         server.stop();
@@ -96,7 +96,7 @@ public class HomeTest extends AppTestCase {
         waitFor(() -> main.findViewById(R.id.home_error).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 6: the reply for a tab left before it came is dropped, so the lists don't mix. */
+    /** The reply for a tab left before it came is dropped, so the lists don't mix. */
     @Test
     public void quickTabSwitchKeepsOnlyTheShownTab() throws Exception {
         open();
@@ -116,7 +116,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("RW001", text(0, R.id.tv_task_number).getText().toString());
     }
 
-    /** Job 6: confirm pickup (not before PickupTime), apply for sign-off, and RxBus "statusTag" updates. */
+    /** Confirm pickup (not before PickupTime), apply for sign-off, and RxBus "statusTag" updates. */
     @Test
     public void pickupSignOffAndStatusUpdates() throws Exception {
         open();
@@ -139,7 +139,7 @@ public class HomeTest extends AppTestCase {
         waitFor(() -> "已提货".equals(text(4, R.id.tv_task_status).getText().toString()));
     }
 
-    /** Rule: each status's text, button labels and backgrounds (3: no buttons). */
+    /** Each status's text, button labels and backgrounds (3: no buttons). */
     @Test
     public void statusTextAndButtons() throws Exception {
         open();

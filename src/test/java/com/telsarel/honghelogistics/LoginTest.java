@@ -40,7 +40,7 @@ public class LoginTest extends AppTestCase {
         waitFor(() -> toast.equals(latestToast()));
     }
 
-    /** Job 3: login opens MainActivity, keeps the user, refills the password only if ticked. */
+    /** Login opens MainActivity, keeps the user, refills the password only if ticked. */
     @Test
     public void loginRemembersThePassword() throws Exception {
         LoginActivity login = open();
@@ -60,7 +60,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("", text(open(), R.id.et_login_password));
     }
 
-    /** Job 3: empty fields and codes 203-206 give their toasts and stay. */
+    /** Empty fields and codes 203-206 give their toasts and stay. */
     @Test
     public void refusalsShowTheirToast() throws Exception {
         LoginActivity login = open();
@@ -74,7 +74,7 @@ public class LoginTest extends AppTestCase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Job 3: the clear buttons show with text and clear it. */
+    /** The clear buttons show with text and clear it. */
     @Test
     public void clearButtonsEmptyTheFields() {
         LoginActivity login = open();
@@ -99,7 +99,7 @@ public class LoginTest extends AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Job 4: from login and from a title bar, the dialog shows the fetched phone and calls it. */
+    /** From login and from a title bar, the dialog shows the fetched phone and calls it. */
     @Test
     public void contactCallsTheServicePhone() throws Exception {
         Intent call = callFrom(open(), R.id.ib_login_kf);

@@ -31,7 +31,7 @@ public class MainTest extends AppTestCase {
         return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    /** Job 5: home tab, task and message counts, "newcount" refreshes, "close" finishes. */
+    /** Home tab, task and message counts, "newcount" refreshes, "close" finishes. */
     @Test
     public void countsRefreshAndClose() throws Exception {
         signIn();
@@ -51,7 +51,7 @@ public class MainTest extends AppTestCase {
         waitFor(main::isFinishing);
     }
 
-    /** Job 5: the position is reported at start and again after LOCATION_TIME. */
+    /** The position is reported at start and again after LOCATION_TIME. */
     @Test
     public void reportsThePosition() throws Exception {
         signIn();

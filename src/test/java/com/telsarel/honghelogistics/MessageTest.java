@@ -33,7 +33,7 @@ public class MessageTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Job 9: the message list marks only the unread message, and a tap opens its details. */
+    /** The message list marks only the unread message, and a tap opens its details. */
     @Test
     public void listShowsUnreadDotAndOpensDetails() throws Exception {
         ViewGroup rows = messageRows();
@@ -45,7 +45,7 @@ public class MessageTest extends AppTestCase {
         waitFor(() -> "您有新任务".equals(text(details.getWindow().getDecorView(), R.id.tv_new_details_title)));
     }
 
-    /** Job 10: the details show title, author line and HTML body, and mark the message read. */
+    /** The details show title, author line and HTML body, and mark the message read. */
     @Test
     public void detailsShowTheMessageAndMarkItRead() throws Exception {
         signIn();
@@ -61,7 +61,7 @@ public class MessageTest extends AppTestCase {
         assertEquals(View.GONE, messageRows().getChildAt(0).findViewById(R.id.iv_message_isread).getVisibility());
     }
 
-    /** Job 9: a refresh that finds no messages shows the empty view. */
+    /** A refresh that finds no messages shows the empty view. */
     @Test
     public void refreshWithNoMessagesShowsTheEmptyView() throws Exception {
         messageRows();

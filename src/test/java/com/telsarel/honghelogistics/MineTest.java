@@ -88,7 +88,7 @@ public class MineTest extends AppTestCase {
         return phones.trim();
     }
 
-    /** Job 11: account, version and cache shown; cache wiped; update check; article links. */
+    /** Account, version and cache shown; cache wiped; update check; article links. */
     @Test
     public void mineShowsAccountWipesCacheAndOpensArticles() throws Exception {
         signIn();
@@ -114,7 +114,7 @@ public class MineTest extends AppTestCase {
         }
     }
 
-    /** Job 11: a newer server version shows the update dialog. */
+    /** A newer server version shows the update dialog. */
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
         signIn();
@@ -123,7 +123,7 @@ public class MineTest extends AppTestCase {
         assertEquals("最新版本: 1.0", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_version)));
     }
 
-    /** Job 11: with no version on the server, the check ends: its dialog closes, with the network message. */
+    /** With no version on the server, the check ends: its dialog closes, with the network message. */
     @Test
     public void noVersionEndsTheUpdateCheck() throws Exception {
         signIn();
@@ -132,7 +132,7 @@ public class MineTest extends AppTestCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 11: choosing another saved user logs in as that user and refreshes Main's counts and Home's tasks. */
+    /** Choosing another saved user logs in as that user and refreshes Main's counts and Home's tasks. */
     @Test
     public void switchUserLogsInAsTheOther() throws Exception {
         twoUsers();
@@ -148,7 +148,7 @@ public class MineTest extends AppTestCase {
         assertEquals("RW008", text(rows.getChildAt(0).findViewById(R.id.tv_task_number)));
     }
 
-    /** Job 11: add user keeps the history; long press deletes an account; log out drops the current one. */
+    /** Add user keeps the history; long press deletes an account; log out drops the current one. */
     @Test
     public void addUserDeleteAccountAndLogOut() throws Exception {
         twoUsers();
@@ -170,7 +170,7 @@ public class MineTest extends AppTestCase {
         assertEquals("", phones());
     }
 
-    /** Job 13: an article is fetched by code, and the server's title replaces the one passed in. */
+    /** An article is fetched by code, and the server's title replaces the one passed in. */
     @Test
     public void articleShowsServerTitleAndContent() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).get();
@@ -181,7 +181,7 @@ public class MineTest extends AppTestCase {
         assertEquals("<p>物流公司</p>", shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data);
     }
 
-    /** Job 14: blank feedback is refused; text is sent and the screen closes. */
+    /** Blank feedback is refused; text is sent and the screen closes. */
     @Test
     public void feedbackIsSent() throws Exception {
         signIn();
@@ -199,7 +199,7 @@ public class MineTest extends AppTestCase {
         assertEquals("提交成功!", latestToast());
     }
 
-    /** Job 15: a picked picture is clipped square, uploaded, kept as the avatar and shown in Mine. */
+    /** A picked picture is clipped square, uploaded, kept as the avatar and shown in Mine. */
     @Test
     public void pickedPictureBecomesTheAvatar() throws Exception {
         signIn();
@@ -221,7 +221,7 @@ public class MineTest extends AppTestCase {
         waitFor(() -> icon.getDrawable() instanceof RoundedBitmapDrawable);
     }
 
-    /** Job 15: an upload that can't reach the server says so, and the screen stays. */
+    /** An upload that can't reach the server says so, and the screen stays. */
     @Test
     public void failedUploadSaysSo() throws Exception {
         signIn();
@@ -253,7 +253,7 @@ public class MineTest extends AppTestCase {
         click(page.findViewById(R.id.btn_changePass));
     }
 
-    /** Job 12: a changed password (with a quote and a backslash) sends the driver to login, closes Main, and works there. */
+    /** A changed password (with a quote and a backslash) sends the driver to login, closes Main, and works there. */
     @Test
     public void changedPasswordLogsInAgain() throws Exception {
         signIn();
@@ -271,7 +271,7 @@ public class MineTest extends AppTestCase {
         startNext(login, MainActivity.class);
     }
 
-    /** Job 12 rules: empty, unconfirmed and mismatched fields, then server codes 202 and 201. */
+    /** Empty, unconfirmed and mismatched fields, then server codes 202 and 201. */
     @Test
     public void checksAndServerRefusals() throws Exception {
         signIn();

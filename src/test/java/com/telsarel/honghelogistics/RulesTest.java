@@ -24,7 +24,7 @@ public class RulesTest extends AppTestCase {
         return phones.toString();
     }
 
-    /** Rule: login history is newest first, no duplicates; deletes by phone or number, also of none. */
+    /** Login history is newest first, no duplicates; deletes by phone or number, also of none. */
     @Test
     public void historyOrderAndDeletion() {
         UserService.deleteUser("13800000001");
@@ -42,7 +42,7 @@ public class RulesTest extends AppTestCase {
         assertEquals(10, UserService.getUser().getDriverNumber());
     }
 
-    /** Rule: the same button within 1 s is a double click; another or a later one is not. */
+    /** The same button within 1 s is a double click; another or a later one is not. */
     @Test
     public void fastDoubleClick() throws Exception {
         assertFalse(ButtonUtils.isFastDoubleClick(1));

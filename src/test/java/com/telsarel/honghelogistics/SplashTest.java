@@ -33,7 +33,7 @@ public class SplashTest extends AppTestCase {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
-    /** Jobs 1, 2: the guide's button opens login; the next run's fade goes there directly. */
+    /** The guide's button opens login; the next run's fade goes there directly. */
     @Test
     public void guideOnceThenLogin() throws Exception {
         GuideActivity guide = startNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), GuideActivity.class);

@@ -40,7 +40,7 @@ public class TaskDetailsTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 7: shows the task, confirms pickup, applies for sign-off, and posts "statusTag" on stop. */
+    /** Shows the task, confirms pickup, applies for sign-off, and posts "statusTag" on stop. */
     @Test
     public void showsTaskConfirmsPickupAndAppliesForSignOff() throws Exception {
         ActivityController<TaskDetailsActivity> c = open("1");
@@ -71,7 +71,7 @@ public class TaskDetailsTest extends AppTestCase {
         assertEquals("等待审核", text(again, R.id.btn_details_sign));
     }
 
-    /** Job 7: calling the contact asks first, then dials the task's contact phone. */
+    /** Calling the contact asks first, then dials the task's contact phone. */
     @Test
     public void callsTheContactAfterConfirming() throws Exception {
         TaskDetailsActivity details = open("1").get();
@@ -84,7 +84,7 @@ public class TaskDetailsTest extends AppTestCase {
         assertEquals("tel:13900000001", call.getDataString());
     }
 
-    /** Job 8: the start and end addresses open MapActivity with the city and address. */
+    /** The start and end addresses open MapActivity with the city and address. */
     @Test
     public void opensTheMapForStartAndEnd() throws Exception {
         TaskDetailsActivity details = open("1").get();

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 
 public class TestScreenTest extends AppTestCase {
 
-    /** Job 17: the test screen opens with its empty list and the spinner shown. */
+    /** The test screen opens with its empty list and the spinner shown. */
     @Test
     public void opensWithListAndSpinner() {
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();

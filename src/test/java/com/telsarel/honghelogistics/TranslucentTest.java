@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TranslucentTest extends AppTestCase {
 
-    /** Job 16: dismissing the dialog ends the screen, opens login, closes MainActivity. */
+    /** Dismissing the dialog ends the screen, opens login, closes MainActivity. */
     @Test
     public void dismissLeadsToLogin() throws Exception {
         signIn();

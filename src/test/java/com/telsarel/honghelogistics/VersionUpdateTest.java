@@ -57,7 +57,7 @@ public class VersionUpdateTest extends AppTestCase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: the tip; "以后再说" goes on, "立即更新" downloads and installs. */
+    /** The tip; "以后再说" goes on, "立即更新" downloads and installs. */
     @Test
     public void updateTip() throws Exception {
         SplashActivity splash = splashWithTip();
@@ -83,7 +83,7 @@ public class VersionUpdateTest extends AppTestCase {
         waitFor(() -> "100 %".equals(text(download, R.id.tvDownloadProgress)));
     }
 
-    /** Job 1: with another screen in front, no tip shows and the fade goes on. */
+    /** With another screen in front, no tip shows and the fade goes on. */
     @Test
     public void updateReplyBehindAnotherScreenGoesOn() throws Exception {
         SplashActivity splash = splash(false);
