@@ -42,11 +42,11 @@ public class MineFragment$$ViewBinder<T extends com.telsarel.honghelogistics.ui.
         target.onClickUpdatePassword();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_mine_bouta_us, "method 'onClickBoutaUs'");
+    view = finder.findRequiredView(source, R.id.tv_mine_bouta_us, "method 'onClickAboutUs'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0) {
-        target.onClickBoutaUs();
+        target.onClickAboutUs();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_mine_contact_us, "method 'onClickContactUs'");

@@ -132,7 +132,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_mine_bouta_us)
-    void onClickBoutaUs() {
+    void onClickAboutUs() {
         startActivity(WebViewActivity.newIntent(getActivity(), UIUtils.getString(R.string.mine_bouta_us), "about_us"));
     }
 
